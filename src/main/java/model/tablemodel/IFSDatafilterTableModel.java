@@ -1,0 +1,55 @@
+package model.tablemodel;
+
+import java.awt.Color;
+import java.util.List;
+import java.util.Vector;
+
+import messages.Messages;
+
+import model.column.EAColumn;
+import model.row.ColoredRow;
+
+public class IFSDatafilterTableModel extends AbstractDataTableModel
+{
+  private static final long serialVersionUID = 1L;
+  
+  /**
+   * Indexes of rows shown red. A listed row has every one of its cells wrapped.
+   */
+  private List<Integer> _colorList;
+    
+  public IFSDatafilterTableModel(Vector<Vector<String>> rows, List<Integer> colorList)
+  {
+    super(rows, createColumnNames());
+    _colorList = colorList;
+  }
+
+  public Class<?> getColumnClass(int columnIndex)
+  {
+    Class<?> clazz = String.class;
+    if (columnIndex == 1) clazz = EAColumn.class;
+    return clazz;
+  }
+
+  private static Vector<String> createColumnNames()
+  {
+    Vector<String> columnNames = new Vector<String>();
+    columnNames.add(Messages.getString("IFSDatafilterTableModel.Path"));
+    columnNames.add(Messages.getString("FilterTableModel.Indic"));
+    return columnNames;
+  }
+    
+  /**
+   * Wraps the cell text in a red ColoredRow when the row index is in _colorList. Cells of such
+   * rows must not be null, since toString is called on them.
+   */
+  public Object getValueAt(int i, int j)
+  {
+    Object obj = super.getValueAt(i,j);
+    if (_colorList.contains(i)) 
+    {
+      obj = new ColoredRow(obj.toString(), Color.RED);
+    }
+    return obj;
+  }
+}

@@ -1,0 +1,51 @@
+package model.tablemodel;
+
+import java.awt.Color;
+import java.util.List;
+import java.util.Vector;
+
+import messages.Messages;
+
+import model.row.ColoredRow;
+
+public class JournalManagerTableModel extends AbstractDataTableModel
+{
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Indexes of rows rendered red. Every cell of a listed row is wrapped.
+   */
+  private List<Integer> _colorList;
+  
+  public JournalManagerTableModel(Vector<Vector<String>> rows, List<Integer> colorList)
+  {
+    super(rows, createColumnNames());
+    _colorList = colorList;
+  }
+
+  public Class<?> getColumnClass(int columnIndex)
+  {
+    Class<?> clazz = String.class;
+    return clazz;
+  }
+
+  private static Vector<String> createColumnNames()
+  {
+    Vector<String> columnNames = new Vector<String>();
+    columnNames.add(Messages.getString("JournalManagerTableModel.Lib"));
+    columnNames.add(Messages.getString("JournalManagerTableModel.Jrn"));
+    columnNames.add(Messages.getString("JournalManagerTableModel.JrnTyp"));
+    columnNames.add(Messages.getString("JournalManagerTableModel.ChgTyp"));
+    columnNames.add(Messages.getString("JournalManagerTableModel.DltTyp"));
+    columnNames.add(Messages.getString("JournalManagerTableModel.MirrorGroup"));
+    return columnNames;
+  }
+  
+  @Override
+  public Object getValueAt(int i, int j)
+  {
+    Object obj = super.getValueAt(i,j);
+    if (_colorList.contains(i)) obj = new ColoredRow(obj, Color.RED);
+    return obj;
+  }
+}

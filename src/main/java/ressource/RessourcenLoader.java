@@ -1,0 +1,8 @@
+package ressource;
+
+/**
+ * This class has no members; it serves only as the anchor for getResource, so relative image paths
+ * resolve under this package.
+ */
+public abstract class RessourcenLoader {
+}
