@@ -150,6 +150,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 				// Wenn keine Verbindung existiert wird die Tabelle geleert.
 				if (con == null || !con.isOnline()) {
 					clearTable();
+					frameUpdateEnd();
 				} else {
 					if (!_isLoading) {
 		
@@ -566,7 +567,8 @@ public class ContentController extends MouseAdapter implements KeyListener {
 
 	@Override
 	public void keyPressed(final KeyEvent e) {
-		frameUpdate();
+		// Only F5 and ESC end the updating state again.
+		if (KeyEvent.VK_F5 == e.getKeyCode()) frameUpdate();
 		Thread t = new Thread(new Runnable() {
 
 			@Override

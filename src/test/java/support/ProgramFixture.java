@@ -1,0 +1,185 @@
+package support;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import controller.ContentController;
+import controller.MainController;
+import model.AS400Connection;
+import model.ConnectionNode;
+import view.content.DataTable;
+
+/**
+ * Starts the program once per test run as BUS400Main does, with user.home in a temporary folder,
+ * and logs in a primary connection "localhost" on the host stand-in. Message boxes are answered with
+ * the first option (OK / Yes) and their texts kept; file choosers save to a temporary file.
+ */
+public final class ProgramFixture {
+
+	public static final String USER = "MIRROR";
+	public static final String PASSWORD = "mirror";
+
+	private static ProgramFixture _instance;
+
+	public final MainController main;
+	public final ContentController controller;
+	public final AS400Connection con;
+	/** Texts of the message boxes shown so far. */
+	public final List<String> messages = new CopyOnWriteArrayList<String>();
+	/** The file that the next save dialog approves. */
+	public volatile File saveFile;
+
+	public static synchronized ProgramFixture get() {
+		if (_instance == null) _instance = new ProgramFixture();
+		return _instance;
+	}
+
+	private ProgramFixture() {
+		try {
+			File home = Files.createTempDirectory("home").toFile();
+			System.setProperty("user.home", home.getPath());
+			saveFile = new File(home, "saved");
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		startDialogWatcher();
+		main = new MainController();
+		controller = main.getContentController();
+		con = new AS400Connection("localhost", "", "localhost", new ConnectionNode("localhost"), false, true);
+		controller.addConnection(con);
+		if (!con.connect(USER, PASSWORD, false)) throw new IllegalStateException("sign-on refused");
+		waitFor(() -> controller.getModel().getCurrentConnection() == con);
+		controller.updateMainTable(con);
+		waitFor(() -> mirrorGroupTable().getRowCount() >= 2);
+	}
+
+	public DataTable mirrorGroupTable() {
+		return controller.getPanel().getMainPanel().getMirrorGroupTable();
+	}
+
+	/** Selects the mirror group's row, as a click on it does before its popup opens. */
+	public void selectMirrorGroup(String name) {
+		onEdt(() -> {
+			DataTable table = mirrorGroupTable();
+			for (int r = 0; r < table.getRowCount(); r++) {
+				if (String.valueOf(table.getObjectAt(r, 0)).trim().equals(name)) table.setRowSelectionInterval(r, r);
+			}
+		});
+	}
+
+	/** Rows of a query on the host database, read through the program's connection. */
+	public Vector<Vector<String>> query(String sql) {
+		return con.sendQuery(sql);
+	}
+
+	/** Texts of the CALLs, commands and program calls that the host received, oldest first. */
+	public List<String> hostLog() {
+		List<String> texts = new Vector<String>();
+		for (Vector<String> row : query("SELECT TEXT FROM QSYS.CALLLOG ORDER BY SEQ")) texts.add(row.get(0));
+		return texts;
+	}
+
+	public static void onEdt(Runnable r) {
+		try {
+			if (SwingUtilities.isEventDispatchThread()) r.run();
+			else SwingUtilities.invokeAndWait(r);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Waits until a window of the type shows, and returns it. */
+	public static <T extends Window> T waitForWindow(Class<T> type) {
+		Object[] found = new Object[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) found[0] = w;
+			}
+			return found[0] != null;
+		});
+		return type.cast(found[0]);
+	}
+
+	/** Closes every window of the type. */
+	public static void closeAll(Class<? extends Window> type) {
+		onEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w)) w.dispose();
+			}
+		});
+	}
+
+	/** Runs the action on its own thread, for actions that open a modal window. */
+	public static Thread runAsync(Runnable action) {
+		Thread t = new Thread(action);
+		t.setDaemon(true);
+		t.start();
+		return t;
+	}
+
+	public static <T extends Component> T find(Container parent, Class<T> type) {
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c)) return type.cast(c);
+			if (c instanceof Container) {
+				T inner = find((Container) c, type);
+				if (inner != null) return inner;
+			}
+		}
+		return null;
+	}
+
+	private void startDialogWatcher() {
+		Thread t = new Thread(() -> {
+			while (true) {
+				try {
+					Thread.sleep(50);
+					onEdt(() -> {
+						for (Window w : Window.getWindows()) {
+							if (!(w instanceof Dialog) || !w.isShowing()) continue;
+							JOptionPane pane = find((Container) w, JOptionPane.class);
+							JFileChooser chooser = find((Container) w, JFileChooser.class);
+							if (pane != null) {
+								messages.add(String.valueOf(pane.getMessage()));
+								Object[] options = pane.getOptions();
+								pane.setValue(options != null && options.length > 0 ? options[0] : Integer.valueOf(JOptionPane.OK_OPTION));
+								w.dispose();
+							} else if (chooser != null) {
+								chooser.setSelectedFile(saveFile);
+								chooser.approveSelection();
+							}
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+}
