@@ -2,7 +2,7 @@ package model.row;
 
 import java.awt.Color;
 
-import model.column.DifferenceErrorNumberColumn;
+import model.column.AbstractDataColumn;
 
 public class ColoredRow {
 
@@ -21,7 +21,7 @@ public class ColoredRow {
     }
 
 	/**
-	 * Text only for String or DifferenceErrorNumberColumn values; any other value, including null,
+	 * Text of a String value, or the label text of a column value; any other value, including null,
 	 * gives "".
 	 */
 	@Override
@@ -32,9 +32,9 @@ public class ColoredRow {
 		{
 			s = (String)_obj;
 		}
-		else if(_obj instanceof DifferenceErrorNumberColumn)
+		else if(_obj instanceof AbstractDataColumn)
 		{
-			s = _obj.toString();
+			s = ((AbstractDataColumn)_obj).getLabel().getText();
 		}
 		
 		return s;
