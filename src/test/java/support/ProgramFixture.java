@@ -37,6 +37,8 @@ public final class ProgramFixture {
 	public final MainController main;
 	public final ContentController controller;
 	public final AS400Connection con;
+	/** A secondary (target) connection "backup" to the same host, signed on but not current. */
+	public final AS400Connection secondary;
 	/** Texts of the message boxes shown so far. */
 	public final List<String> messages = new CopyOnWriteArrayList<String>();
 	/** The file that the next save dialog approves. */
@@ -64,6 +66,21 @@ public final class ProgramFixture {
 		waitFor(() -> controller.getModel().getCurrentConnection() == con);
 		controller.updateMainTable(con);
 		waitFor(() -> mirrorGroupTable().getRowCount() >= 2);
+		secondary = new AS400Connection("backup", "", "localhost", new ConnectionNode("backup"), true, false);
+		controller.addConnection(secondary);
+		if (!secondary.connect(USER, PASSWORD, false)) throw new IllegalStateException("sign-on refused");
+	}
+
+	/**
+	 * Makes the connection current through the header's combo box, as the user does, and waits
+	 * until its mirror groups are loaded.
+	 */
+	public void use(AS400Connection connection) {
+		if (controller.getModel().getCurrentConnection() == connection) return;
+		onEdt(() -> controller.getPanel().getHeaderPanel().getCurrentConnectionCombo().setSelectedItem(connection.getName()));
+		waitFor(() -> controller.getModel().getCurrentConnection() == connection);
+		waitFor(() -> (controller.getPanel().getMainPanel().getTablePopup() instanceof view.content.PrimaryTablePopupMenu) == connection.isPrimary()
+				&& mirrorGroupTable().getRowCount() >= 2 && !main.getFrame().getGlassPane().isVisible());
 	}
 
 	public DataTable mirrorGroupTable() {
