@@ -1,0 +1,186 @@
+package controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.tree.TreeNode;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import messages.Messages;
+import model.AS400Connection;
+import model.ConfigFileHandler;
+import model.ConnectionNode;
+import model.MirrorGroupNode;
+import model.Options;
+import model.Preferences;
+import model.SystemLinkNode;
+import support.ProgramFixture;
+import view.InfoDialog;
+import view.OptionDialog;
+import view.content.ContentHeaderPanel;
+import view.content.SecondaryTablePopupMenu;
+
+/** Jobs of the main window: overview, current connection and view, F5, ESC, options, info, exit. */
+class MainWindowJobsTest {
+
+	private final ProgramFixture _program = ProgramFixture.get();
+
+	@AfterEach
+	void restore() {
+		_program.use(_program.con);
+	}
+
+	@Test
+	void overviewShowsSystemLinkAndMirrorGroupsWithStatus() {
+		ConnectionNode node = _program.con.getNode();
+		assertEquals("localhost (" + ProgramFixture.USER + ")", node.toString());
+		TreeNode link = node.getChildAt(0);
+		assertTrue(link instanceof SystemLinkNode);
+		assertEquals("SL001", link.toString());
+		assertEquals(2, link.getChildCount());
+		assertTrue(link.getChildAt(0) instanceof MirrorGroupNode);
+		assertEquals("MG1", link.getChildAt(0).toString().trim());
+		assertEquals("MG2", _program.mirrorGroupTable().getObjectAt(1, 0).toString().trim());
+		assertTrue(_program.hostLog().contains("SRCSYS.GUIP01CL()"));
+	}
+
+	@Test
+	void headerChoosesConnectionAndView() {
+		ContentHeaderPanel header = _program.controller.getPanel().getHeaderPanel();
+		_program.use(_program.secondary);
+		JComboBox<String> views = header.getViewCombo();
+		assertEquals(1, views.getItemCount());
+		assertEquals(Messages.getString("ContentHeaderPanel.Secondary"), views.getSelectedItem());
+		assertTrue(_program.controller.getPanel().getMainPanel().getTablePopup() instanceof SecondaryTablePopupMenu);
+
+		// A connection that is both source and target switches between its two views.
+		AS400Connection both = new AS400Connection("BOTH", "", "localhost", new ConnectionNode("BOTH"), true, true);
+		_program.controller.addConnection(both);
+		assertTrue(both.connect(ProgramFixture.USER, ProgramFixture.PASSWORD, false));
+		_program.use(both);
+		assertEquals(2, views.getItemCount());
+		ProgramFixture.onEdt(() -> views.setSelectedItem(Messages.getString("ContentHeaderPanel.Secondary")));
+		ProgramFixture.waitFor(() -> !both.isPrimary() && "TGTSYS".equals(both.getLibrary())
+				&& _program.controller.getPanel().getMainPanel().getTablePopup() instanceof SecondaryTablePopupMenu);
+		_program.use(_program.con);
+		ProgramFixture.onEdt(() -> {
+			header.removeConnection("BOTH");
+			_program.controller.getModel().removeConnection("BOTH");
+		});
+	}
+
+	@Test
+	void refreshEndsBusyStateAndOtherKeysRaiseNone() {
+		int before = _program.hostLog().size();
+		pressKey(KeyEvent.VK_DOWN);
+		sleep();
+		assertFalse(_program.main.getFrame().getGlassPane().isVisible());
+
+		pressKey(KeyEvent.VK_F5);
+		ProgramFixture.waitFor(() -> _program.hostLog().subList(before, _program.hostLog().size()).contains("SRCSYS.GUIP03CL('*ALL      ')"));
+		ProgramFixture.waitFor(() -> !_program.main.getFrame().getGlassPane().isVisible() && _program.mirrorGroupTable().getRowCount() == 2);
+
+		ProgramFixture.onEdt(() -> _program.main.getFrame().updating());
+		pressKey(KeyEvent.VK_ESCAPE);
+		ProgramFixture.waitFor(() -> !_program.main.getFrame().getGlassPane().isVisible());
+	}
+
+	@Test
+	void optionsAreTakenWhenTheWindowCloses() {
+		OptionDialog dialog = _program.main.getFrame().getOptionDialog();
+		ProgramFixture.runAsync(() -> ProgramFixture.onEdt(() -> _program.main.getFrame().getMenubar().getMenu(1).getItem(0).doClick()));
+		ProgramFixture.waitFor(dialog::isShowing);
+		JCheckBox expert = checkBoxes(dialog).get(0);
+		boolean expertBefore = Options.getExpertMode();
+		ProgramFixture.onEdt(() -> {
+			expert.setSelected(!expertBefore);
+			dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+		});
+		assertEquals(!expertBefore, Options.getExpertMode());
+		Options.setExpertMode(expertBefore);
+	}
+
+	@Test
+	void infoShowsVersion() {
+		InfoDialog info = _program.main.getFrame().getInfoDialog();
+		ProgramFixture.runAsync(() -> ProgramFixture.onEdt(() -> _program.main.getFrame().getMenubar().getMenu(2).getItem(0).doClick()));
+		ProgramFixture.waitFor(info::isShowing);
+		ProgramFixture.waitFor(() -> ProgramFixture.find(info, JLabel.class) != null);
+		boolean[] found = new boolean[1];
+		ProgramFixture.onEdt(() -> {
+			found[0] = hasLabel(info, Preferences.version);
+			info.setVisible(false);
+		});
+		assertTrue(found[0]);
+	}
+
+	@Test
+	void exitSavesConnectionsAndLayoutForTheNextStart() throws Exception {
+		Dimension size = new Dimension(900, 640);
+		ProgramFixture.onEdt(() -> {
+			_program.main.getFrame().setSize(size);
+			for (WindowListener l : _program.main.getFrame().getWindowListeners())
+				l.windowClosing(new WindowEvent(_program.main.getFrame(), WindowEvent.WINDOW_CLOSING));
+		});
+		File config = new File(System.getProperty("user.home"), "BUS400/config.tsp");
+		assertTrue(config.exists());
+		assertFalse(new String(Files.readAllBytes(config.toPath()), "ISO-8859-1").contains("localhost"));
+
+		// The next start reads the same files.
+		Preferences.setSize(new Dimension(1, 1), Preferences.MAIN);
+		List<AS400Connection> loaded = ConfigFileHandler.getInstance().loadFile();
+		assertEquals(size, Preferences.getSize(Preferences.MAIN));
+		assertTrue(loaded.stream().anyMatch(c -> c.getName().equals("localhost") && c.getUrl().equals("localhost") && c.isSource()));
+		assertTrue(loaded.stream().anyMatch(c -> c.getName().equals("backup") && c.isTarget()));
+
+		// Exit disconnected every connection: sign on again for the other tests.
+		assertTrue(_program.con.connect(ProgramFixture.USER, ProgramFixture.PASSWORD, false));
+		assertTrue(_program.secondary.connect(ProgramFixture.USER, ProgramFixture.PASSWORD, false));
+		_program.controller.updateMainTable(_program.con);
+		ProgramFixture.waitFor(() -> _program.mirrorGroupTable().getRowCount() == 2 && !_program.main.getFrame().getGlassPane().isVisible());
+	}
+
+	private void pressKey(int code) {
+		ProgramFixture.onEdt(() -> _program.controller.keyPressed(new KeyEvent(_program.mirrorGroupTable(), KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	private static void sleep() {
+		try {
+			Thread.sleep(300);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static List<JCheckBox> checkBoxes(java.awt.Container parent) {
+		List<JCheckBox> result = new java.util.ArrayList<>();
+		for (java.awt.Component c : parent.getComponents()) {
+			if (c instanceof JCheckBox) result.add((JCheckBox) c);
+			else if (c instanceof java.awt.Container) result.addAll(checkBoxes((java.awt.Container) c));
+		}
+		return result;
+	}
+
+	private static boolean hasLabel(java.awt.Container parent, String text) {
+		for (java.awt.Component c : parent.getComponents()) {
+			if (c instanceof JLabel && text.equals(((JLabel) c).getText())) return true;
+			if (c instanceof java.awt.Container && hasLabel((java.awt.Container) c, text)) return true;
+		}
+		return false;
+	}
+}
