@@ -45,6 +45,15 @@ class MainWindowJobsTest {
 	}
 
 	@Test
+	void startOpensMainWindowWithItsMenus() {
+		javax.swing.JMenuBar menus = _program.main.getFrame().getMenubar();
+		assertTrue(_program.main.getFrame().isShowing());
+		assertEquals(3, menus.getMenuCount());
+		assertEquals(Messages.getString("GlobalDataTableModel.File"), menus.getMenu(0).getText());
+		assertTrue(_program.controller.getPanel().getMainPanel().getTree().isShowing());
+	}
+
+	@Test
 	void overviewShowsSystemLinkAndMirrorGroupsWithStatus() {
 		ConnectionNode node = _program.con.getNode();
 		assertEquals("localhost (" + ProgramFixture.USER + ")", node.toString());
