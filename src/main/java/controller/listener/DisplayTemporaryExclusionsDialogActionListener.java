@@ -98,9 +98,6 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
       dialog.addKeyListener(this);
       
       dialog.showDialog(con, mouseP, _mirrorGroup, command, selected[0], _primary);
-      // From here on, updating, updateData, updateEnd and getSelected in sendCall all use the new
-      // dialog rather than the one given to the constructor.
-      _dialog = dialog;
       displayTemporaryExclusions(con, dialog, selected[0], command);
       
     }
@@ -186,7 +183,7 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
     {
       // The query runs on a worker thread so the Swing thread is not blocked. updating() and
       // updateEnd() bracket the load on the dialog.
-      _dialog.updating();
+      dialog.updating();
       
       Thread t = new Thread(new Runnable(){
         public void run() {
@@ -260,8 +257,8 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
           // full-table query returns.
           Vector<Vector<String>> row = new Vector<Vector<String>>();
           row.add(data.get(selected));
-          _dialog.updateData(row, _typ);
-          _dialog.updateEnd();
+          dialog.updateData(row, _typ);
+          dialog.updateEnd();
         }
       });
       
@@ -294,7 +291,7 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
           
           for(int i = 0; i < selected.length; i++)
           {
-            sendCall(con, selected[i],"4"); 
+            sendCall(con, i,"4"); 
             tableModel.removeRow(selected[i]);
           }
           
@@ -331,7 +328,7 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
           
           for(int i = 0; i < selected.length; i++)
           {
-            sendCall(con, selected[i],"5"); 
+            sendCall(con, i,"5"); 
             _dialog.updateEnd();
           }
         }
@@ -349,15 +346,15 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
    * to the system with currently selected.
    * 
    * @param con - The current WDGDude connection.
-   * @param sel - The index of the selected line.
+   * @param sel - The position of the line in the selection.
    * @param opt - The option of the call ("4" = delete, "5" = lock).
    */
   private void sendCall(AS400Connection con, int sel, String opt)
   {
     String sysLib = con.getLibrary();
     // The dialog's selection picks the call family. 0 calls the ...ICL program with six data
-    // fields, 1 calls ...SCL and 2 or more calls ...OCL, each with five. Primary uses the GUIP...
-    // programs and secondary the GUIS... ones.
+    // fields, 1 on the primary side calls ...SCL and any other ...OCL, each with five. Primary uses
+    // the GUIP... programs and secondary the GUIS... ones.
     int dsp = _dialog.getSelected();
     
     if(dsp == 0)
@@ -373,7 +370,7 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
                                 + quoteParameter(_tableData[3][sel])+"', '"+quoteParameter(_tableData[4][sel])+"', '"
                                 + quoteParameter(_tableData[5][sel])+"', ' ')");
     }
-    else if(dsp == 1)
+    else if(dsp == 1 && _primary)
     {
       String call = sysLib+".GUISTSCL";
       if(_primary)

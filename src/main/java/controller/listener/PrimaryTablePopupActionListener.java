@@ -123,6 +123,7 @@ public class PrimaryTablePopupActionListener implements ActionListener, KeyListe
 				TemporaryExclusionsDialog dialog = new TemporaryExclusionsDialog();
 				dialog.addKeyListener(this);
 				dialog.showDialog(con, mouseP, mirrorGroup, true);
+				dialog.addActionListener(new TemporaryExclusionsDialogActionListener(_controller, dialog, mirrorGroup, true));
 				updateTmpExclusions(dialog, con, mirrorGroup);
 			} else if(command.equals(tablePopUp.JRNATTR)) {
 				XI5250EmulatorExt emuext = new XI5250EmulatorExt();
@@ -206,6 +207,7 @@ public class PrimaryTablePopupActionListener implements ActionListener, KeyListe
 				RecoveryCheckpointDialog dialog = new RecoveryCheckpointDialog();
 				dialog.addKeyListener(this);
 				dialog.showDialog(con, mouseP, mirrorGroup);
+				dialog.addListener(new RecoveryCheckpointDialogActionListener(con, dialog, mirrorGroup));
 				displayRecoveryCheckpoints(dialog, con, mirrorGroup);
 			} else if(command.equals(tablePopUp.JRNDIF)) {
 				DifferenceDialog dialog = new DifferenceDialog();
@@ -330,7 +332,6 @@ public class PrimaryTablePopupActionListener implements ActionListener, KeyListe
 					data.add(idata.get(0).get(0));
 					data.add(sdata.get(0).get(0));
 					data.add(odata.get(0).get(0));
-					dialog.addActionListener(new TemporaryExclusionsDialogActionListener(_controller, dialog, mirrorGroup, true));
 					dialog.updateData(data);
 					_controller.frameUpdateEnd();
 				}
@@ -540,7 +541,6 @@ public class PrimaryTablePopupActionListener implements ActionListener, KeyListe
 				public void run() {
 					String query = "SELECT SAVSD, SAVST, OSBFN FROM " + mirrorGroup + ".SAVCPP ORDER BY SAVSD DESC";
 					Vector<Vector<String>> data = con.sendQuery(query);
-					dialog.addListener(new RecoveryCheckpointDialogActionListener(con, dialog, mirrorGroup));
 					dialog.updateData(data);
 				}
 			});

@@ -165,6 +165,7 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 			
 			dialog.addKeyListener(this);
 			dialog.showDialog(con, mouseP, mirrorGroup, false);
+			dialog.addActionListener(new TemporaryExclusionsDialogActionListener(_controller, dialog, mirrorGroup, false));
 			
 			updateTmpExclusions(dialog, con, mirrorGroup);
 		}
@@ -185,6 +186,7 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 			RecoveryCheckpointDialog dialog = new RecoveryCheckpointDialog();
 			dialog.addKeyListener(this);
 			dialog.showDialog(con, mouseP, mirrorGroup);
+			dialog.addListener(new RecoveryCheckpointDialogActionListener(con, dialog, mirrorGroup));
 			displayRecoveryCheckpoints(dialog, con, mirrorGroup);
 		}
 		}	
@@ -613,8 +615,6 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 					data.add(idata.get(0).get(0));
 					data.add(odata.get(0).get(0));
 					
-					// The action listener is added after the counts are known.
-					dialog.addActionListener(new TemporaryExclusionsDialogActionListener(_controller, dialog, mirrorGroup, false));
 					dialog.updateData(data);
 
 					_controller.frameUpdateEnd();
@@ -693,7 +693,6 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 	
 				    Vector<Vector<String>> data = con.sendQuery(query);
 					
-					dialog.addListener(new RecoveryCheckpointDialogActionListener(con, dialog, mirrorGroup));
 					dialog.updateData(data);
 				}
 			});

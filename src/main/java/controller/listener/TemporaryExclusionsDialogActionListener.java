@@ -24,7 +24,6 @@ import model.ContentModel;
 import util.IBMString;
 
 import view.content.DataTable;
-import view.content.dialog.DifferenceDialog;
 import view.content.dialog.DisplayTemporaryExclusionsDialog;
 import view.content.dialog.TemporaryExclusionsDialog;
 
@@ -71,6 +70,7 @@ public class TemporaryExclusionsDialogActionListener extends MouseAdapter implem
 				// The dialog is shown first and filled later by the background query, so it
 				// appears before the data arrives.
 				dialog.showDialog(con, _mouseP, _mirrorGroup, command, selected, _primary);
+				dialog.addActionListener(new DisplayTemporaryExclusionsDialogActionListener(_controller, dialog, _mirrorGroup, _primary, selected == 0 ? IFS : selected == 1 && _primary ? SPL : OBJ));
 				displayTemporaryExclusions(con, dialog, selected, command);
 			}
 		}
@@ -104,9 +104,6 @@ public class TemporaryExclusionsDialogActionListener extends MouseAdapter implem
 						data = con.sendQuery(query);
 						typ = OBJ;
 					}
-					// Each load adds a new listener that carries typ, so its actions apply to the
-					// type just loaded.
-					dialog.addActionListener(new DisplayTemporaryExclusionsDialogActionListener(_controller, dialog, _mirrorGroup, _primary, typ));
 					dialog.updateData(data, typ);
 					// This runs even when data is null, which is what sendQuery returns on an SQL
 					// error or with no connection.
@@ -143,8 +140,8 @@ public class TemporaryExclusionsDialogActionListener extends MouseAdapter implem
 
 	public void keyPressed(KeyEvent e) {
 		Component comp = e.getComponent();
-		if (comp instanceof DifferenceDialog) {
-			DisplayTemporaryExclusionsDialog dialog = new DisplayTemporaryExclusionsDialog();
+		if (comp instanceof DisplayTemporaryExclusionsDialog) {
+			DisplayTemporaryExclusionsDialog dialog = (DisplayTemporaryExclusionsDialog) comp;
 			displayTemporaryExclusions(dialog.getConnection(), dialog, dialog.getSelected(), dialog.getCommand());
 		}
 	}

@@ -35,6 +35,9 @@ public class YYMMDDDateColumn extends AbstractDataColumn {
 
 		// trim data
 		text = text.trim();
+		// CYYMMDD drops its century digit, an SQL date YYYY-MM-DD its century.
+		if (text.length() == 7) text = text.substring(1);
+		if (text.length() == 10) text = text.substring(2);
 
 		if (text.length() > 0) {
 			String year = "", month = "", day = "";

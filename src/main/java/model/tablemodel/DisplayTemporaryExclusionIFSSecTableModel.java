@@ -5,7 +5,7 @@ import java.util.Vector;
 import messages.Messages;
 
 /**
- * Name/value table with up to six labelled rows.
+ * Name/value table with up to seven labelled rows.
  */
 public class DisplayTemporaryExclusionIFSSecTableModel extends AbstractDataTableModel {
 
@@ -42,10 +42,11 @@ public class DisplayTemporaryExclusionIFSSecTableModel extends AbstractDataTable
 		rowNames.add(Messages.getString("ChkDateTime"));
 		rowNames.add(Messages.getString("AutoSyncStr"));
 		rowNames.add(Messages.getString("AutoSyncCount"));
+		rowNames.add(Messages.getString("IfsSizeKB"));
 		rowNames.add(Messages.getString("DifferenceDialog.Path"));
 
 		// Values pair with labels by position, from DifferenceDialog.ObjTyp through
-		// DifferenceDialog.Path. A seventh value makes rowNames.get(6) throw, and fewer values
+		// DifferenceDialog.Path. An eighth value makes rowNames.get(7) throw, and fewer values
 		// give fewer rows.
 		for (int i = 0; i < rows.size(); i++) {
 			Vector<String> line = new Vector<String>();

@@ -197,6 +197,10 @@ public class PrimaryTablePopupMenu extends JPopupMenu
         dataFilterMenu.setActionCommand(DATAFILTER);
         _manageMenu.add(dataFilterMenu);
 
+        JMenuItem globalDataMenu = new JMenuItem(Messages.getString("PrimaryTablePopupMenu.GlobData"));
+        globalDataMenu.setActionCommand(GLOBALDATA);
+        _manageMenu.add(globalDataMenu);
+
         JMenuItem objFilterMenu = new JMenuItem(Messages.getString("PrimaryTablePopupMenu.ObjFilter"));
         objFilterMenu.setActionCommand(OBJECTFILTER);
         _manageMenu.add(objFilterMenu);

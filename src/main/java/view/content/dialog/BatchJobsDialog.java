@@ -56,6 +56,8 @@ extends AbstractDataDialog{
 	
 	private JButton _ok;
 	
+	private EventListener _listener;
+	
 	/**
 	 * Entries of the job status combo box. getJobStateQueue() returns one of them.
 	 */
@@ -298,9 +300,16 @@ extends AbstractDataDialog{
 	
 	/**
 	 * l must implement both MouseListener and ActionListener, or a ClassCastException is thrown.
-	 * The OK button and the popup send their action commands to it.
+	 * The OK button and the popup send their action commands to it. It replaces the listener of an
+	 * earlier load, which holds that load's rows.
 	 */
 	public void addListener(EventListener l){
+		if (_listener != null) {
+			_table.removeMouseListener((MouseListener) _listener);
+			_tablePopup._BatchJobDataenu.removeActionListener((ActionListener) _listener);
+			_ok.removeActionListener((ActionListener) _listener);
+		}
+		_listener = l;
 		_table.addMouseListener((MouseListener) l);
 		_tablePopup.addActionListener((ActionListener)l);		
 		_ok.addActionListener((ActionListener) l);
