@@ -21,7 +21,7 @@ import view.content.dialog.StandardMirrorGroupAssignmentDialog;
 
 /**
  * Opens the standard mirror group assignment dialog and fills it from the connection. This happens
- * on the button command and again on any key pressed inside the dialog.
+ * on the button command and again on F5 inside the dialog.
  */
 public class ControlParameterDialogActionListener implements ActionListener, KeyListener {
 
@@ -46,6 +46,7 @@ public class ControlParameterDialogActionListener implements ActionListener, Key
 			StandardMirrorGroupAssignmentDialog dialog = new StandardMirrorGroupAssignmentDialog();
 			// The dialog is shown first and gets its rows later from the worker thread.
 			dialog.showDialog(con, mouseP);
+			dialog.addKeyListener(this);
 			
 			dspStandardMirrorGroupAssignment(con, dialog);
 		}
@@ -77,6 +78,7 @@ public class ControlParameterDialogActionListener implements ActionListener, Key
 
 	@Override
 	public void keyPressed(KeyEvent e) {
+		if (KeyEvent.VK_F5 != e.getKeyCode()) return;
 		Component comp = e.getComponent();
 		
 		// Climb to the enclosing dialog to learn its type and its connection.

@@ -70,6 +70,7 @@ public class JournalManagerListener extends MouseAdapter implements
 			/* Display Journal entry window. */
 			JournalEntryDialog dialog = new JournalEntryDialog();
 			dialog.addKeyListener(this);
+			dialog.getTable().addKeyListener(this);
 			displayJournalEntry(_con, dialog, mouseP, command, jrnLib, jrn);
 		}
 	}

@@ -86,11 +86,11 @@ public class JournalMessagesDialogActionListener implements ActionListener {
 					String m = date.substring(date.length() - 4,
 							date.length() - 2).replace("'", "''");
 					String d = date.substring(0, 2).replace("'", "''");
-					String hh = time.substring(time.length() - 2, time.length())
-							.replace("'", "''");
+					String hh = time.substring(0, 2).replace("'", "''");
 					String mm = time.substring(time.length() - 4,
 							time.length() - 2).replace("'", "''");
-					String ss = time.substring(0, 2).replace("'", "''");
+					String ss = time.substring(time.length() - 2, time.length())
+							.replace("'", "''");
 
 					String timestamp = "TIMESTAMP(DIGITS(D4ACT) || DIGITS(D3ACT)"
 							+ "|| '-' || DIGITS(D2ACT) || '-' || DIGITS(D1ACT) "

@@ -81,12 +81,12 @@ public class ProtocolDialogActionListener implements ActionListener {
                 	query += AND + "MGIDN LIKE '" + messageId + "' ";
                 else if(messageId.length() > 0)
                 	query += WHERE + "MGIDN LIKE '" + messageId + "' ";
-                if(date.length() >= 6 && time.length() >= 6 )
-                	query += timeOrder(date, time);
                 if(messageContent.length() > 0 && query.length() > 0)
                 	query += AND + "MSGTX LIKE '%" + messageContent + "%' ";
                 else if(messageContent.length() > 0)
                 	query += WHERE + "MSGTX LIKE '%" + messageContent + "%' ";
+                if(date.length() >= 6 && time.length() >= 6 )
+                	query = timeOrder(query, date, time);
                 
                 //Get current AS400Conection
                 AS400Connection con = model.getCurrentConnection();
@@ -157,10 +157,8 @@ public class ProtocolDialogActionListener implements ActionListener {
 		return value.replace("'", "''");
 	}
 	
-	public String timeOrder(String date, String time)
+	public String timeOrder(String query, String date, String time)
 	{
-		String query = "";
-		
 		//Format dd.mm.yy
 		String newDate = date.replaceAll("[.]", "");
 		//year
@@ -178,13 +176,13 @@ public class ProtocolDialogActionListener implements ActionListener {
 		String d = newDate.substring(0, 2);
 		
 		//Split time into its parts
-		String hh = time.substring(time.length()-2, time.length());
+		String hh = time.substring(0, 2);
 		String mm = time.substring(time.length()-4, time.length()-2);
-		String ss = time.substring(0, 2);
+		String ss = time.substring(time.length()-2, time.length());
 		
 		String dateYear = "";
 		//for primary and secondary messages we take a different boundary
-		if(_cmd.equals(TreePopupMenu.PRI_MONITORMSG) || _cmd.equals(TreePopupMenu.SEC_MONITORMSG))
+		if(_cmd.equals(TreePopupMenu.PRI_MONITORMSG) || _cmd.equals(TreePopupMenu.SEC_MONITORMSG) || _cmd.equals(TreePopupMenu.SL_DSPSLLOG))
 				dateYear = "DIGITS(D4ACT) || DIGITS(D3ACT)";
 		//For error protocol
 		else if(_cmd.equals(ProtocolDialog.PRI_ERROR) || _cmd.equals(ProtocolDialog.SEC_ERROR))

@@ -349,6 +349,7 @@ public class TreePopupActionListener implements ActionListener, KeyListener {
             else if (command.equals(TreePopupMenu.SL_DSPSLLOG)) {
                 ProtocolDialog dialog = new ProtocolDialog(Messages.getString("DspSysLnkLog")); //$NON-NLS-1$
                 dialog.addKeyListener(this);
+                dialog.addListener(new ProtocolDialogActionListener(_controller, dialog, command, " ")); //$NON-NLS-1$
                 dspSystemLinkProtocol(dialog, con, command, mouseP);
             }
             // shows system link attributes
@@ -884,7 +885,7 @@ public class TreePopupActionListener implements ActionListener, KeyListener {
                 updateProcessMonitor(dialog, dialog.getConnection(), dialog.getDisplayMode());
             } else if (comp instanceof ProtocolDialog) {
                 ProtocolDialog dialog = (ProtocolDialog) comp;
-                updateMonitoringProtocol(dialog, dialog.getConnection(), dialog.getDisplayMode(), dialog.getLocation());
+                dialog.getListener().updateProtocolDialog(_controller.getModel());
             } else if (comp instanceof JournalManagerDialog) {
                 JournalManagerDialog dialog = (JournalManagerDialog) comp;
                 updateJournalManager(dialog, dialog.getConnection(), dialog.getDisplayMode(), dialog.getLocation());

@@ -79,7 +79,7 @@ public class JournalEntryDialog extends AbstractDataDialog {
     	}
 
     	_table.setModel(model);
-    	add(new JScrollPane(_table));
+    	if (_table.getParent() == null) add(new JScrollPane(_table));
 
     	setSize(new Dimension(700,300));
     }

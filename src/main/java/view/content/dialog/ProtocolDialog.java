@@ -117,7 +117,7 @@ public class ProtocolDialog extends AbstractDataDialog {
 		
 		// Row 0 gets a label only in mirror-group or system-link mode. In any other mode the row
 		// stays empty. This test must match the one that adds the field in column 1.
-		if(_dsp.equals(TreePopupMenu.PRI_MONITORMSG) || _dsp.equals(TreePopupMenu.PRI_MONITORMSG))
+		if(_dsp.equals(TreePopupMenu.PRI_MONITORMSG) || _dsp.equals(TreePopupMenu.SEC_MONITORMSG))
 			headerPanel.add(new JLabel(Messages.getString("PrimaryParameterTableModel.MirrorGroup")),gbc);
 		else if(_dsp.equals(TreePopupMenu.SL_DSPSLLOG))
 			headerPanel.add(new JLabel(Messages.getString("SysLnk")),gbc);
@@ -134,7 +134,7 @@ public class ProtocolDialog extends AbstractDataDialog {
 		// Column 1 reuses rows 0 to 4, so each field sits beside its label.
 		gbc.gridx = 1;
 		gbc.gridy = 0;
-		if(_dsp.equals(TreePopupMenu.PRI_MONITORMSG) || _dsp.equals(TreePopupMenu.PRI_MONITORMSG))
+		if(_dsp.equals(TreePopupMenu.PRI_MONITORMSG) || _dsp.equals(TreePopupMenu.SEC_MONITORMSG))
 			headerPanel.add(_mirrorGroupText,gbc);
 		else if(_dsp.equals(TreePopupMenu.SL_DSPSLLOG))
 			headerPanel.add(_systemLinkText,gbc);
@@ -179,7 +179,7 @@ public class ProtocolDialog extends AbstractDataDialog {
 		for(int i = 0; i < tempCModel.getColumnCount(); i++)
 			cModel.addColumn(tempCModel.getColumn(i));
 		
-		if(_dsp.equals(TreePopupMenu.PRI_MONITORMSG) || _dsp.equals(TreePopupMenu.PRI_MONITORMSG))
+		if(_dsp.equals(TreePopupMenu.PRI_MONITORMSG) || _dsp.equals(TreePopupMenu.SEC_MONITORMSG))
 			_table.setModel(new MonitoringProtocolTableModel(data));
 		else if(_dsp.equals(ProtocolDialog.PRI_ERROR) || _dsp.equals(ProtocolDialog.SEC_ERROR))
 			_table.setModel(new ErrorProtocolTableModel(data));

@@ -2,6 +2,7 @@ package view.content.dialog;
 
 import java.awt.BorderLayout;
 import java.awt.Point;
+import java.awt.event.KeyListener;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -52,6 +53,15 @@ public class StandardMirrorGroupAssignmentDialog extends AbstractDataDialog {
 	_table.repaint();
 	this.open();
 	this.updateEnd();
+    }
+
+    /**
+     * Also added to the table, which holds the focus. Call after showDialog, which creates it.
+     */
+    @Override
+    public synchronized void addKeyListener(KeyListener l) {
+	_table.addKeyListener(l);
+	super.addKeyListener(l);
     }
 
     /*
