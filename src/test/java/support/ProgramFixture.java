@@ -3,7 +3,11 @@ package support;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -13,7 +17,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import controller.ContentController;
@@ -21,6 +28,7 @@ import controller.MainController;
 import model.AS400Connection;
 import model.ConnectionNode;
 import view.content.DataTable;
+import view.content.TreePopupMenu;
 
 /**
  * Starts the program once per test run as BUS400Main does, with user.home in a temporary folder,
@@ -95,6 +103,41 @@ public final class ProgramFixture {
 				if (String.valueOf(table.getObjectAt(r, 0)).trim().equals(name)) table.setRowSelectionInterval(r, r);
 			}
 		});
+	}
+
+	/**
+	 * Right-clicks the tree node with the text as the user does, and clicks the item with the
+	 * command in the popup that opens.
+	 */
+	public void treePopup(String nodeText, String command) {
+		JTree tree = controller.getPanel().getMainPanel().getTree();
+		TreePopupMenu popup = controller.getPanel().getMainPanel().getTreePopup();
+		onEdt(() -> {
+			for (int i = 0; i < tree.getRowCount(); i++) tree.expandRow(i);
+			for (int i = 0; i < tree.getRowCount(); i++) {
+				if (!tree.getPathForRow(i).getLastPathComponent().toString().equals(nodeText)) continue;
+				tree.setSelectionRow(i);
+				Rectangle r = tree.getRowBounds(i);
+				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+						InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+			}
+			popup.setVisible(false);
+			item(popup.getComponents(), command).doClick();
+		});
+	}
+
+	private static JMenuItem item(Component[] items, String command) {
+		for (Component c : items) {
+			JMenuItem found = c instanceof JMenu ? item(((JMenu) c).getMenuComponents(), command) : null;
+			if (found == null && c instanceof JMenuItem && command.equals(((JMenuItem) c).getActionCommand())) found = (JMenuItem) c;
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Presses the key in the component, as typing it there does. */
+	public static void press(Component c, int keyCode) {
+		onEdt(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED)));
 	}
 
 	/** Rows of a query on the host database, read through the program's connection. */
