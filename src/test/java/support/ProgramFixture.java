@@ -106,7 +106,7 @@ public final class ProgramFixture {
 	}
 
 	/**
-	 * Right-clicks the tree node with the text as the user does, and clicks the item with the
+	 * Right-clicks the first tree node with the text as the user does, and clicks the item with the
 	 * command in the popup that opens.
 	 */
 	public void treePopup(String nodeText, String command) {
@@ -120,6 +120,7 @@ public final class ProgramFixture {
 				Rectangle r = tree.getRowBounds(i);
 				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
 						InputEvent.BUTTON3_DOWN_MASK, r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+				break;
 			}
 			popup.setVisible(false);
 			item(popup.getComponents(), command).doClick();
