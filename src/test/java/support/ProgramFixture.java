@@ -7,8 +7,11 @@ import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -171,13 +174,15 @@ public final class ProgramFixture {
 	}
 
 	private void startDialogWatcher() {
+		// A box is answered when seen the second time: the box resets its value once it is shown.
+		Set<Window> seen = Collections.newSetFromMap(new WeakHashMap<Window, Boolean>());
 		Thread t = new Thread(() -> {
 			while (true) {
 				try {
 					Thread.sleep(50);
 					onEdt(() -> {
 						for (Window w : Window.getWindows()) {
-							if (!(w instanceof Dialog) || !w.isShowing()) continue;
+							if (!(w instanceof Dialog) || !w.isShowing() || seen.add(w)) continue;
 							JOptionPane pane = find((Container) w, JOptionPane.class);
 							JFileChooser chooser = find((Container) w, JFileChooser.class);
 							if (pane != null) {

@@ -183,6 +183,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         // ignFlag true, while the DATA_INFO command passes false.
         if (dsp.equals(DifferenceDialog.JRNDIF)) { 
           JournalInfoDialog dialog = new JournalInfoDialog();
+          dialog.setActionListener(new JournalInfoDialogActionListener(_controller, dialog, _mirrorGroup));
           dialog.showDialog(con, mouseP, _mirrorGroup, selected[0], true);
           updateJournalInfo(con, dialog, selected[i]);
 
@@ -275,7 +276,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         int chkNr = -1;
         // The journal name and library positions are fixed indexes into the JRNDIF data rows and
         // are not looked up by column class like the two above.
-        int jrnNmNr = 9;
+        int jrnNmNr = 5;
         int jrnLbNr = 4;
 
         for (int i = 0; i < table.getColumnCount(); i++) {
@@ -428,7 +429,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
       String dsp = _dialog.getDisplayMode();
 
       if (dsp.equals(DifferenceDialog.PFM)) {
-        _tableData = new String[14][selected.length];
+        if (i == 0) _tableData = new String[14][selected.length];
 
         _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
         _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
@@ -454,7 +455,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         _tableData[13][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 16), 7);
 
       } else if (dsp.equals(DifferenceDialog.OBJ)) {
-        _tableData = new String[14][selected.length];
+        if (i == 0) _tableData = new String[14][selected.length];
 
         _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
         _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
@@ -478,7 +479,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         _tableData[13][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 16), 7);
 
       } else if (dsp.equals(DifferenceDialog.IFS)) {
-        _tableData = new String[11][selected.length];
+        if (i == 0) _tableData = new String[11][selected.length];
 
         // The IFS path is padded to 1024 characters, the same width as the blank path in the IFS
         // refresh call.
@@ -499,7 +500,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         _tableData[10][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 12), 7);
 
       } else if (dsp.equals(DifferenceDialog.SPL)) {
-        _tableData = new String[9][selected.length];
+        if (i == 0) _tableData = new String[9][selected.length];
 
         _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
         _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 6);
@@ -517,7 +518,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         _tableData[8][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 10), 10);
 
       } else if (dsp.equals(DifferenceDialog.CRC)) {
-        _tableData = new String[9][selected.length];
+        if (i == 0) _tableData = new String[9][selected.length];
 
         _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
         _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
@@ -540,7 +541,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         }
 
       } else if (dsp.equals(DifferenceDialog.JRNDIF)) {
-        _tableData = new String[14][selected.length];
+        if (i == 0) _tableData = new String[14][selected.length];
 
         _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
         _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
@@ -1615,7 +1616,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
                      );
       }
 
-    } else if (dsp.equals(DifferenceDialog.IFS)) {
+    } else if (dsp.equals(DifferenceDialog.IFS) && selected.length > 0) {
       String diffOption = _dialog.getDifferenceOptions();
       // IFS sends a single call built from the first selection.
       con.sendCall(sysLib + ".GUISDICL('" + _mirrorGroup + "', '" + 

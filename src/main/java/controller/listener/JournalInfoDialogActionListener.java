@@ -82,7 +82,7 @@ public class JournalInfoDialogActionListener implements ActionListener{
         	String diffOption = _dialog.getDifferenceOptions();
         	
         	// A single digit is zero-padded to two, so "7" becomes "07".
-        	String desnr = diffData.get(5); // Special case
+        	String desnr = diffData.get(25); // Special case
         	if(desnr.length() == 1)
           {
         	  desnr = "0"+desnr;
@@ -93,12 +93,12 @@ public class JournalInfoDialogActionListener implements ActionListener{
               + "', '" + quoteParameter(IBMString.fillLength(data.get(0), 10))
               + "', '" + quoteParameter(IBMString.fillLength(data.get(1), 10))
               + "', '" + quoteParameter(IBMString.fillLength(data.get(2), 8))
-              + "', "+diffOption+"'" + quoteParameter(IBMString.fillLength(data.get(26), 2))
+              + "', "+diffOption+"'" + quoteParameter(desnr)
               + "', '" + ignKZ + "', '" + ignDesc + "', 'E', '"
               + quoteParameter(IBMString.fillLength(data.get(5), 10))
               + "', '" + quoteParameter(IBMString.fillLength(data.get(8), 10))
-              + "', '" + quoteParameter(IBMString.fillLength(data.get(11), 7))
-              + "', '" + quoteParameter(IBMString.fillLength(data.get(14), 6)) + "', '8'" + ")";
+              + "', '" + quoteParameter(IBMString.fillLength(data.get(14), 7))
+              + "', '" + quoteParameter(IBMString.fillLength(data.get(11), 6)) + "', '8'" + ")";
 
           con.sendCall(test);
         }

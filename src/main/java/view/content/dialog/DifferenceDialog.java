@@ -476,6 +476,7 @@ public class DifferenceDialog extends AbstractDataDialog{
 	 * are created in init().
 	 */
 	public void addActionListener(EventListener l){
+		if(_ok.getActionListeners().length > 0) return;
 		_ok.addActionListener((ActionListener) l);
 		_table.addMouseListener((MouseListener) l);
 		_tablePopup.addActionListener((ActionListener) l);
