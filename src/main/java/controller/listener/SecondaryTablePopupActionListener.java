@@ -572,6 +572,7 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 					
 					if(data != null) {
 						dialog.showDialog(con, location, mirrorGroup, data, false);
+						dialog.addListener(new LatencyTimeChartDialogActionListener(con, dialog, data));
 						dialog.updateEnd();
 					}
 

@@ -24,7 +24,6 @@ import model.ContentModel;
 import util.IBMString;
 
 import view.content.DataTable;
-import view.content.dialog.DifferenceDialog;
 import view.content.dialog.DisplayTransferStatisticDialog;
 import view.content.dialog.TransferStatisticDialog;
 
@@ -120,8 +119,8 @@ public class TransferStatisticDialogActionListener extends MouseAdapter implemen
 
 	public void keyPressed(KeyEvent e) {
 		Component comp = e.getComponent();
-		if (comp instanceof DifferenceDialog) {
-			DisplayTransferStatisticDialog dialog = new DisplayTransferStatisticDialog();
+		if (comp instanceof DisplayTransferStatisticDialog) {
+			DisplayTransferStatisticDialog dialog = (DisplayTransferStatisticDialog) comp;
 			displayTransferStatistic(dialog.getConnection(), dialog, dialog.getDate(), dialog.getTime());
 		}
 	}

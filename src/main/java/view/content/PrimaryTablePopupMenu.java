@@ -8,7 +8,6 @@ import java.util.List;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.JTable;
 
 import messages.Messages;
 
@@ -311,12 +310,9 @@ public class PrimaryTablePopupMenu extends JPopupMenu
 
 
     /**
-     * Rebuilds the menu, then opens it at x, y in the table's coordinates. This overloads
-     * JPopupMenu.show(Component, int, int) rather than overriding it. A call whose argument is
-     * typed as Component goes straight to the superclass and shows whatever was attached last
-     * time, or an empty menu.
+     * Rebuilds the menu, then opens it at x, y in the table's (or tree's) coordinates.
      */
-    public void show(JTable table, int x, int y)
+    public void show(Component table, int x, int y)
     {
         // The instance is reused for every opening. Clearing first is what hides the expert-only
         // entries again after expert mode is switched off, since add alone would leave them

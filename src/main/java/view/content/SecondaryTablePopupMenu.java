@@ -8,7 +8,6 @@ import java.util.List;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.JTable;
 
 import messages.Messages;
 
@@ -165,10 +164,9 @@ public class SecondaryTablePopupMenu extends JPopupMenu
 
 
     /**
-     * Overloads rather than overrides JPopupMenu.show. Only calls whose argument is typed as
-     * JTable rebuild the menu before it opens.
+     * Rebuilds the menu before it opens.
      */
-    public void show(JTable table, int x, int y)
+    public void show(Component table, int x, int y)
     {
         // Clearing is what removes the expert-only entries again once expert mode is off.
         removeAll();

@@ -80,6 +80,7 @@ public class LatencyTimeChartDialog extends AbstractDataDialog {
 	private void init(Vector<Vector<String>> data) {
 
 		// MainPanel
+		getContentPane().removeAll();
 		setLayout(new BorderLayout());
 
 		// Filter panel

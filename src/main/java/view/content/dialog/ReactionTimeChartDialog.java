@@ -87,6 +87,7 @@ public class ReactionTimeChartDialog extends AbstractDataDialog {
 		
 		ChartPanel panel = new ChartPanel(chart);
 		
+		getContentPane().removeAll();
 		add(panel);
 	}
 
