@@ -18,6 +18,8 @@ import java.util.Vector;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import messages.Messages;
 
@@ -27,7 +29,6 @@ import model.ContentModel;
 import util.IBMString;
 
 import view.content.dialog.DifferenceDialog;
-import view.content.dialog.JournalEntryDialog;
 import view.content.dialog.LibraryObjectToMirrorGroupDialog;
 import view.content.dialog.ObjectToMirrorGroupDialog;
 
@@ -64,14 +65,18 @@ public class LibraryObjectToMirrorGroupDialogActionListener extends MouseAdapter
 		ContentModel model = this._controller.getModel();
 		AS400Connection con = model.getCurrentConnection();
 		JTable table = this._dialog.getTable();
-		// getSelectedRow returns -1 when no row is selected; the value is passed on unchanged.
+		// getSelectedRow returns -1 when no row is selected. It counts the rows shown, which the
+		// filter may have thinned out.
 		int sel = table.getSelectedRow();
 
 		if (command.equals(DifferenceDialog.OK_BUTTON)) {
 			filterData(con);
 		} else if (command.equals(LibraryObjectToMirrorGroupDialog.DSPOBJ)) {
+			// the shown row's place in _data
+			sel = _data.indexOf(((DefaultTableModel) table.getModel()).getDataVector().get(sel));
 			ObjectToMirrorGroupDialog dialog = new ObjectToMirrorGroupDialog();
 			dialog.showDialog(con, this._mouseP, "", sel);
+			dialog.getTable().addKeyListener(this);
 			updateObjectMirrorGroup(dialog, con, sel);
 		}
 	}
@@ -241,9 +246,9 @@ public class LibraryObjectToMirrorGroupDialogActionListener extends MouseAdapter
 	public void keyPressed(KeyEvent e) {
 		/*** Updates the table data. Trigger: F5 ***/
 		if ((KeyEvent.VK_F5 == e.getKeyCode())) {
-			Component comp = e.getComponent();
+			Component comp = SwingUtilities.getWindowAncestor(e.getComponent());
 
-			if (comp instanceof JournalEntryDialog) {
+			if (comp instanceof ObjectToMirrorGroupDialog) {
 				ObjectToMirrorGroupDialog dialog = (ObjectToMirrorGroupDialog) comp;
 
 				updateObjectMirrorGroup(dialog, dialog.getConnection(), dialog.getSelected());

@@ -895,7 +895,11 @@ public class TreePopupActionListener implements ActionListener, KeyListener {
                 dialog.getListener().filterData();
             } else if (comp instanceof SwitchOverDialog) {
                 SwitchOverDialog dialog = (SwitchOverDialog) comp;
-                updateSwitchOver(dialog, dialog.getConnection(), dialog.getDisplayMode());
+                // Only the virtual switch-over commands have a V in their value.
+                if (dialog.getDisplayMode().contains("V"))
+                    updateVirtualSwitchOver(dialog, dialog.getConnection(), dialog.getDisplayMode());
+                else
+                    updateSwitchOver(dialog, dialog.getConnection(), dialog.getDisplayMode());
             } else if (comp instanceof LibraryToMirrorGroupDialog) {
                 LibraryToMirrorGroupDialog dialog = (LibraryToMirrorGroupDialog) comp;
                 dialog.getListener().filterData();

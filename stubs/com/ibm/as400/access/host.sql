@@ -303,16 +303,16 @@ INSERT INTO SRCSYS.GUIPBSP VALUES
 	('LAGRDTA', 'LAGRJRN', 'JRNLAGR', '*FILE', '*ALL', 'MG2', '', '', '', '', ''),
 	('LAGRPGM', 'LAGRJRN', 'JRNLAGR', '*ALL', '*OBJ', 'MG2', 'MG1', '', '', '', '');
 
--- Objects of one library (after GUIPOSCL)
+-- Objects of one library (after GUIPOSCL; INCKZO: error number in two digits, as the filter offers them)
 CREATE TABLE SRCSYS.GUIPOSP (OBJNM CHAR(10) NOT NULL, OBJTP CHAR(8) NOT NULL, OBATR CHAR(10) NOT NULL,
 	AUDKZ VARCHAR(10) NOT NULL, BUPNMD CHAR(10) NOT NULL, BUPNMO CHAR(10) NOT NULL, JRNLB CHAR(10) NOT NULL,
 	JRNNM CHAR(10) NOT NULL, INCKZO VARCHAR(2) NOT NULL);
 INSERT INTO SRCSYS.GUIPOSP VALUES
-	('KUNDEN', '*FILE', 'PF', '*CHANGE', 'MG1', 'MG1', 'FIBUJRN', 'JRNFIBU', '0'),
-	('BUCHUNG', '*FILE', 'PF', '*CHANGE', 'MG1', 'MG1', 'FIBUJRN', 'JRNFIBU', '0'),
-	('KUNDENL1', '*FILE', 'LF', '*CHANGE', 'MG1', 'MG1', '*NONE', '*NONE', '0'),
-	('FIBUCTL', '*DTAARA', '', '*ALL', '*NONE', 'MG1', '*NONE', '*NONE', '0'),
-	('WRKTMP', '*FILE', 'PF', '*NONE', '*NONE', '*NONE', '*NONE', '*NONE', '2');
+	('KUNDEN', '*FILE', 'PF', '*CHANGE', 'MG1', 'MG1', 'FIBUJRN', 'JRNFIBU', '00'),
+	('BUCHUNG', '*FILE', 'PF', '*CHANGE', 'MG1', 'MG1', 'FIBUJRN', 'JRNFIBU', '00'),
+	('KUNDENL1', '*FILE', 'LF', '*CHANGE', 'MG1', 'MG1', '*NONE', '*NONE', '00'),
+	('FIBUCTL', '*DTAARA', '', '*ALL', '*NONE', 'MG1', '*NONE', '*NONE', '00'),
+	('WRKTMP', '*FILE', 'PF', '*NONE', '*NONE', '*NONE', '*NONE', '*NONE', '02');
 
 -- Installed fixes of the mirroring software
 CREATE TABLE SRCSYS.BUPPTFP (PTFNR CHAR(7) NOT NULL, PTREL DECIMAL(3,0) NOT NULL, PTMOD DECIMAL(3,0) NOT NULL,

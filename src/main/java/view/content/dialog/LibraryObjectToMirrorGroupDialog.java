@@ -183,9 +183,15 @@ public class LibraryObjectToMirrorGroupDialog extends AbstractDataDialog {
 	/**
 	 * The listener must also be a MouseListener or the cast throws. _ok is created in init, so
 	 * this call belongs after showDialog. Only popup items that already exist receive the
-	 * listener.
+	 * listener. A reload brings a listener of the new rows, which replaces the one before.
 	 */
 	public void addActionListener(ActionListener l) {
+		for (ActionListener old : _ok.getActionListeners()) {
+			_ok.removeActionListener(old);
+			_table.removeMouseListener((MouseListener) old);
+			_tablePopup._displayObjMenu.removeActionListener(old);
+			_tablePopup._strJrnMenu.removeActionListener(old);
+		}
 		_ok.addActionListener(l);
 		_table.addMouseListener((MouseListener) l);
 		_tablePopup.addActionListener(l);

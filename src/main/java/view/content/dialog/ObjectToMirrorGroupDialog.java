@@ -257,7 +257,12 @@ public class ObjectToMirrorGroupDialog extends AbstractDataDialog {
 		return _objMirrorGroup.getText();
 	}
 
+	/**
+	 * A reload brings a listener of the new rows, which replaces the one before.
+	 */
 	public void addActionListener(ActionListener l) {
+		for (ActionListener old : _ok.getActionListeners())
+			_ok.removeActionListener(old);
 		_ok.addActionListener(l);
 	}
 

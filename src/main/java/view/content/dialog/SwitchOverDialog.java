@@ -72,7 +72,9 @@ public class SwitchOverDialog extends AbstractDataDialog {
 		    .getString("SwitchOverPreCheckTableModel.VrtParm");
 	    model = new SwitchOverVirtualParameterTableModel(data);
 	} else if (dsp.equals(TreePopupMenu.PRI_PRECHECK)
-		|| dsp.equals(TreePopupMenu.SEC_PRECHECK)) {
+		|| dsp.equals(TreePopupMenu.SEC_PRECHECK)
+		|| dsp.equals(TreePopupMenu.PRI_VSEC_PRECHECK)
+		|| dsp.equals(TreePopupMenu.SEC_VPRI_PRECHECK)) {
 	    title = Messages.getString("TreePopupMenu.SwitchCheck");
 	    model = new SwitchOverPreCheckTableModel(data);
 	} else {
@@ -114,14 +116,17 @@ public class SwitchOverDialog extends AbstractDataDialog {
      */
     @Override
     public void open() {
-	// PRI_ and SEC_ variants of a mode share one stored window layout. window stays null for modes
-	// not listed here.
+	// PRI_ and SEC_ variants of a mode, and its virtual variants, share one stored window layout.
 	String window = null;
 	if (_dsp.equals(TreePopupMenu.PRI_SWITCHPARAMETER)
-		|| _dsp.equals(TreePopupMenu.SEC_SWITCHPARAMETER)) {
+		|| _dsp.equals(TreePopupMenu.SEC_SWITCHPARAMETER)
+		|| _dsp.equals(TreePopupMenu.PRI_VSEC_SWITCHPARAMETER)
+		|| _dsp.equals(TreePopupMenu.SEC_VPRI_SWITCHPARAMETER)) {
 	    window = Preferences.SWITCHOVERPARAMETER;
 	} else if (_dsp.equals(TreePopupMenu.PRI_PRECHECK)
-		|| _dsp.equals(TreePopupMenu.SEC_PRECHECK)) {
+		|| _dsp.equals(TreePopupMenu.SEC_PRECHECK)
+		|| _dsp.equals(TreePopupMenu.PRI_VSEC_PRECHECK)
+		|| _dsp.equals(TreePopupMenu.SEC_VPRI_PRECHECK)) {
 	    window = Preferences.SWITCHOVERPRECHECK;
 	} else if (_dsp.equals(TreePopupMenu.PRI_CMD)
 		|| _dsp.equals(TreePopupMenu.PRI_VSEC_CMD)
@@ -155,10 +160,14 @@ public class SwitchOverDialog extends AbstractDataDialog {
     public void closing() {
 	String window = null;
 	if (_dsp.equals(TreePopupMenu.PRI_SWITCHPARAMETER)
-		|| _dsp.equals(TreePopupMenu.SEC_SWITCHPARAMETER)) {
+		|| _dsp.equals(TreePopupMenu.SEC_SWITCHPARAMETER)
+		|| _dsp.equals(TreePopupMenu.PRI_VSEC_SWITCHPARAMETER)
+		|| _dsp.equals(TreePopupMenu.SEC_VPRI_SWITCHPARAMETER)) {
 	    window = Preferences.SWITCHOVERPARAMETER;
 	} else if (_dsp.equals(TreePopupMenu.PRI_PRECHECK)
-		|| _dsp.equals(TreePopupMenu.SEC_PRECHECK)) {
+		|| _dsp.equals(TreePopupMenu.SEC_PRECHECK)
+		|| _dsp.equals(TreePopupMenu.PRI_VSEC_PRECHECK)
+		|| _dsp.equals(TreePopupMenu.SEC_VPRI_PRECHECK)) {
 	    window = Preferences.SWITCHOVERPRECHECK;
 	} else if (_dsp.equals(TreePopupMenu.PRI_CMD)
 		|| _dsp.equals(TreePopupMenu.PRI_VSEC_CMD)
