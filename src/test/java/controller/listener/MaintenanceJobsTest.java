@@ -1,7 +1,6 @@
 package controller.listener;
 
 import static controller.listener.ConnectionTreePopup.cell;
-import static controller.listener.ConnectionTreePopup.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -54,7 +53,7 @@ class MaintenanceJobsTest {
 		licenceKey(_program.con);
 		long calls = ConnectionTreePopup.count("/QSYS.LIB/SRCSYS.LIB/GUIB04CL.PGM");
 		DisplayLicenseKeyDialog dialog = ProgramFixture.waitForWindow(DisplayLicenseKeyDialog.class);
-		ConnectionTreePopup.press(ProgramFixture.find(dialog, JTable.class), KeyEvent.VK_F5);
+		ProgramFixture.press(ProgramFixture.find(dialog, JTable.class), KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> ConnectionTreePopup.count("/QSYS.LIB/SRCSYS.LIB/GUIB04CL.PGM") == calls + 1);
 		ProgramFixture.waitFor(() -> dialog.getContentPane().getComponentCount() == 1
 				&& ProgramFixture.find(dialog, JTable.class).getRowCount() == 10);
@@ -62,7 +61,7 @@ class MaintenanceJobsTest {
 
 	@Test
 	void installedFixesWithStateAndCurrentFix() {
-		click(_program.con.getNode().toString(), TreePopupMenu.PRI_INSTALLEDPTFS);
+		ProgramFixture.get().treePopup(_program.con.getNode().toString(), TreePopupMenu.PRI_INSTALLEDPTFS);
 		InstalledPTFsDialog dialog = ProgramFixture.waitForWindow(InstalledPTFsDialog.class);
 		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 4);
 		assertEquals("00 " + Messages.getString("NotProcessed"), cell(dialog.getTable(), 3, 5));
@@ -72,7 +71,7 @@ class MaintenanceJobsTest {
 	/** The mirror-group field filters the assignment; F5 filters again with the fields' new text. */
 	@Test
 	void libraryAssignmentFiltersByMirrorGroup() {
-		click(_program.con.getNode().toString(), TreePopupMenu.PRI_LIBMIRRORGROUP);
+		ProgramFixture.get().treePopup(_program.con.getNode().toString(), TreePopupMenu.PRI_LIBMIRRORGROUP);
 		LibraryToMirrorGroupDialog dialog = ProgramFixture.waitForWindow(LibraryToMirrorGroupDialog.class);
 		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 6);
 		List<JTextField> fields = fields(dialog);
@@ -86,13 +85,13 @@ class MaintenanceJobsTest {
 			fields.get(0).setText("*ALL");
 			fields.get(1).setText("PERS*");
 		});
-		ConnectionTreePopup.press(dialog.getTable(), KeyEvent.VK_F5);
+		ProgramFixture.press(dialog.getTable(), KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 1);
 		assertEquals("PERSDTA", cell(dialog.getTable(), 0, 0));
 	}
 
 	private JTable licenceKey(AS400Connection con) {
-		click(con.getNode().toString(), con.isPrimary() ? TreePopupMenu.PRI_DSPLICKEY : TreePopupMenu.SEC_DSPLICKEY);
+		ProgramFixture.get().treePopup(con.getNode().toString(), con.isPrimary() ? TreePopupMenu.PRI_DSPLICKEY : TreePopupMenu.SEC_DSPLICKEY);
 		DisplayLicenseKeyDialog dialog = ProgramFixture.waitForWindow(DisplayLicenseKeyDialog.class);
 		JTable table = ProgramFixture.find(dialog, JTable.class);
 		ProgramFixture.waitFor(() -> table.getRowCount() == 10);

@@ -26,7 +26,7 @@ class ObjectAssignmentJobsTest {
 
 	@BeforeEach
 	void open() {
-		ConnectionTreePopup.click(_program.con.getNode().toString(), TreePopupMenu.PRI_OBJMIRRORGROUP);
+		ProgramFixture.get().treePopup(_program.con.getNode().toString(), TreePopupMenu.PRI_OBJMIRRORGROUP);
 		_overview = ProgramFixture.waitForWindow(LibraryObjectToMirrorGroupDialog.class);
 		ProgramFixture.waitFor(() -> _overview.getTable().getRowCount() == 4);
 	}
@@ -64,8 +64,8 @@ class ObjectAssignmentJobsTest {
 	@Test
 	void f5ReloadsTheOverviewOnce() throws InterruptedException {
 		long loads = count("SRCSYS.GUIPBSCL");
-		ConnectionTreePopup.press(_overview.getTable(), KeyEvent.VK_F5);
-		ConnectionTreePopup.press(_overview.getTable(), KeyEvent.VK_F5);
+		ProgramFixture.press(_overview.getTable(), KeyEvent.VK_F5);
+		ProgramFixture.press(_overview.getTable(), KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> count("SRCSYS.GUIPBSCL") == loads + 2 && !_overview.getGlassPane().isVisible());
 		long before = count(OBJECTS);
 		displayObjects(3);
@@ -80,7 +80,7 @@ class ObjectAssignmentJobsTest {
 		ObjectToMirrorGroupDialog objects = displayObjects(1);
 		ProgramFixture.waitFor(() -> objects.getTable().getRowCount() == 5 && !_overview.getGlassPane().isVisible());
 		long calls = count(OBJECTS + "FIBUPGM   '");
-		ConnectionTreePopup.press(objects.getTable(), KeyEvent.VK_F5);
+		ProgramFixture.press(objects.getTable(), KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> count(OBJECTS + "FIBUPGM   '") == calls + 1);
 	}
 

@@ -72,7 +72,7 @@ class PrintJobsTest {
 	private void print(String command, Class<? extends AbstractDataDialog> type, String format, String[] texts, String file)
 			throws IOException {
 		_program.saveFile.delete();
-		ConnectionTreePopup.click(_program.con.getNode().toString(), command);
+		ProgramFixture.get().treePopup(_program.con.getNode().toString(), command);
 		AbstractDataDialog dialog = ProgramFixture.waitForWindow(type);
 		ProgramFixture.onEdt(() -> {
 			for (int i = 0; i < texts.length; i++) MaintenanceJobsTest.fields(dialog).get(i).setText(texts[i]);

@@ -1,7 +1,6 @@
 package controller.listener;
 
 import static controller.listener.ConnectionTreePopup.cell;
-import static controller.listener.ConnectionTreePopup.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -57,7 +56,7 @@ class SwitchOverJobsTest {
 	void f5ReloadsVirtualParameters() {
 		JTable table = open(_program.con, TreePopupMenu.PRI_VSEC_SWITCHPARAMETER, 5);
 		long calls = ConnectionTreePopup.count("SRCSYS.GUIP04CL");
-		ConnectionTreePopup.press(table, KeyEvent.VK_F5);
+		ProgramFixture.press(table, KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> ConnectionTreePopup.count("SRCSYS.GUIP04CL") == calls + 1);
 		ProgramFixture.waitFor(() -> !ProgramFixture.waitForWindow(SwitchOverDialog.class).getGlassPane().isVisible());
 		assertEquals(5, table.getRowCount());
@@ -78,7 +77,7 @@ class SwitchOverJobsTest {
 
 	private JTable open(AS400Connection con, String command, int rows) {
 		_program.use(con);
-		click(con.getNode().toString(), command);
+		ProgramFixture.get().treePopup(con.getNode().toString(), command);
 		SwitchOverDialog dialog = ProgramFixture.waitForWindow(SwitchOverDialog.class);
 		JTable table = ProgramFixture.find(dialog, JTable.class);
 		ProgramFixture.waitFor(() -> table.getRowCount() == rows);

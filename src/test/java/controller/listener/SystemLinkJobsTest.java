@@ -1,7 +1,6 @@
 package controller.listener;
 
 import static controller.listener.ConnectionTreePopup.cell;
-import static controller.listener.ConnectionTreePopup.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,7 +31,7 @@ class SystemLinkJobsTest {
 	@Test
 	void startSystemLink() {
 		String command = "SRCSYS/STRSYSLNK SYSLNK(SL001) STRSEP(*NO) STRVABP(*NO) ";
-		ProgramFixture.runAsync(() -> click("SL001", TreePopupMenu.SL_STRSL));
+		ProgramFixture.runAsync(() -> ProgramFixture.get().treePopup("SL001", TreePopupMenu.SL_STRSL));
 		ProgramFixture.waitFor(() -> _program.messages.contains("Command received: " + command));
 		assertTrue(_program.hostLog().contains(command));
 	}
@@ -40,14 +39,14 @@ class SystemLinkJobsTest {
 	@Test
 	void endSystemLink() {
 		String command = "SRCSYS/ENDSYSLNK SYSLNK(SL001) ENDOPT(*CNTRLD) ENDSEP(*NO)";
-		ProgramFixture.runAsync(() -> click("SL001", TreePopupMenu.SL_ENDSL));
+		ProgramFixture.runAsync(() -> ProgramFixture.get().treePopup("SL001", TreePopupMenu.SL_ENDSL));
 		ProgramFixture.waitFor(() -> _program.messages.contains("Command received: " + command));
 		assertTrue(_program.hostLog().contains(command));
 	}
 
 	@Test
 	void systemLinkAttributes() {
-		click("SL001", TreePopupMenu.SL_DSPSL);
+		ProgramFixture.get().treePopup("SL001", TreePopupMenu.SL_DSPSL);
 		SystemLinkParameterDialog dialog = ProgramFixture.waitForWindow(SystemLinkParameterDialog.class);
 		List<JTable> tables = tables(dialog);
 		ProgramFixture.waitFor(() -> tables.get(1).getRowCount() == 3);
