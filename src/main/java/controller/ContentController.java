@@ -303,7 +303,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 						frameUpdateEnd();
 		
 						_isLoading = false;
-					}
+					} else frameUpdateEnd();
 				}
 			}
 		});
