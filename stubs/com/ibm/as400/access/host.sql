@@ -1,3 +1,5 @@
+-- Stands in for the IBM i host's database: the tables the program reads, with sample rows, and the
+-- objects of the host stand-in itself (see README, "Stand-ins").
 -- BEGIN host stand-in block
 -- Objects the host stand-in (com.ibm.as400.access) itself uses.
 -- DB2 functions H2 lacks, as static methods of AS400JDBCDriver.
