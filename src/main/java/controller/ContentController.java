@@ -159,6 +159,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 						// Set before any host call, so a second updateMainTable during this load
 						// skips the work.
 						_isLoading = true;
+						try {
 		
 						String lib = con.getLibrary();
 						String syscd = "SRC";
@@ -301,8 +302,10 @@ public class ContentController extends MouseAdapter implements KeyListener {
 						// Ends the updating state started by frameUpdate at the top of this
 						// method.
 						frameUpdateEnd();
-		
-						_isLoading = false;
+						} finally {
+							// Also after a load that ESC cancelled, so the next one runs.
+							_isLoading = false;
+						}
 					} else frameUpdateEnd();
 				}
 			}

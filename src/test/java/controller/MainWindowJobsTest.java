@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -32,6 +35,7 @@ import support.ProgramFixture;
 import view.InfoDialog;
 import view.OptionDialog;
 import view.content.ContentHeaderPanel;
+import view.content.DataTable;
 import view.content.SecondaryTablePopupMenu;
 
 /** Jobs of the main window: overview, current connection and view, F5, ESC, options, info, exit. */
@@ -102,10 +106,37 @@ class MainWindowJobsTest {
 		pressKey(KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> _program.hostLog().subList(before, _program.hostLog().size()).contains("SRCSYS.GUIP03CL('*ALL      ')"));
 		ProgramFixture.waitFor(() -> !_program.main.getFrame().getGlassPane().isVisible() && _program.mirrorGroupTable().getRowCount() == 2);
+		// The overview keeps its look: coloured status, formatted time, column headers.
+		DataTable table = _program.controller.getPanel().getMainPanel().getTable();
+		ProgramFixture.onEdt(() -> {
+			JLabel status = (JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2);
+			assertEquals("AKTIV", status.getText());
+			assertEquals(new Color(129, 181, 63), status.getBackground());
+			assertEquals("00:00:02", ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 4), 0, 4)).getText());
+			assertEquals(table.getModel().getColumnName(2), table.getColumnModel().getColumn(2).getHeaderValue());
+		});
 
 		ProgramFixture.onEdt(() -> _program.main.getFrame().updating());
 		pressKey(KeyEvent.VK_ESCAPE);
 		ProgramFixture.waitFor(() -> !_program.main.getFrame().getGlassPane().isVisible());
+	}
+
+	@Test
+	void loadWithoutRowsLeavesLaterLoadsWorking() throws Exception {
+		// As after ESC has cancelled it, the overview query of this load returns no rows.
+		try (Connection db = DriverManager.getConnection("jdbc:h2:mem:localhost;MODE=DB2;DB_CLOSE_DELAY=-1")) {
+			int before = _program.hostLog().size();
+			db.createStatement().execute("ALTER TABLE SRCSYS.GUIP01P RENAME TO GUIP01X");
+			try {
+				pressKey(KeyEvent.VK_F5);
+				ProgramFixture.waitFor(() -> _program.hostLog().subList(before, _program.hostLog().size()).contains("SRCSYS.GUIP01CL()"));
+				sleep();
+			} finally {
+				db.createStatement().execute("ALTER TABLE SRCSYS.GUIP01X RENAME TO GUIP01P");
+			}
+		}
+		pressKey(KeyEvent.VK_F5);
+		ProgramFixture.waitFor(() -> _program.mirrorGroupTable().getRowCount() == 2);
 	}
 
 	@Test

@@ -344,6 +344,19 @@ public class ContentMainPanel extends JSplitPane
 	 */
 	public void closing()
 	{
+		// Off the event thread the layout is read once the models queued by updateData are installed.
+		if(!SwingUtilities.isEventDispatchThread())
+		{
+			try
+			{
+				SwingUtilities.invokeAndWait(this::closing);
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			return;
+		}
 		TableColumnModel columnModel;
 		String window = null;
 
