@@ -334,6 +334,8 @@ public class ContentMainPanel extends JSplitPane
 					}
 				});
 			}
+			// The parent's layout sets the panel's bounds again, also over the defaults of a layout never stored.
+			getParent().revalidate();
 			_table.repaint();
 		}
 	}
