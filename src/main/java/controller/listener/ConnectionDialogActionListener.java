@@ -89,9 +89,14 @@ public class ConnectionDialogActionListener extends KeyAdapter implements Action
                     // Create a new connection.
                     if (con == null)
                         con = new AS400Connection(name, instance, url, new ConnectionNode(name), target, source);
-                    // Update the connection.
-                    else
+                    // Update the connection; a signed-on one is disconnected first, as on DISCONNECT.
+                    else {
+                        if (con.isOnline()) {
+                            _controller.clearTable();
+                            _controller.getModel().disconnect(con.getName());
+                        }
                         con = new AS400Connection(name, instance, url, con.getNode(), target, source);
+                    }
 
                     // Add connection.
                     _controller.addConnection(con);

@@ -173,6 +173,9 @@ public class TreePopupActionListener implements ActionListener, KeyListener {
                 int option = JOptionPane.showConfirmDialog(mainPanel, Messages.getString("OptionPane.RmvCon"), //$NON-NLS-1$
                         Messages.getString("OptionPane.RmvConTitle"), JOptionPane.YES_NO_OPTION); //$NON-NLS-1$
                 if (option == JOptionPane.YES_OPTION) {
+                    // A signed-on connection is the current one: its rows leave the overview as on DISCONNECT.
+                    if (con.isOnline())
+                        _controller.clearTable();
                     headerPanel.removeConnection(name);
                     model.removeConnection(name);
                 }

@@ -43,13 +43,18 @@ class ConnectionJobsTest {
 
 	@Test
 	void createChangeAndRemoveConnection() {
+		// An offline connection before it, which the header shows once TEST1 has left it.
+		createConnection("TEST0", "localhost", false);
 		createConnection("TEST1", "localhost", false);
 		assertTrue(comboItems().contains("TEST1"));
 		assertTrue(selectNode("TEST1"));
 		AS400Connection created = _program.controller.getModel().getConnection("TEST1");
 		assertTrue(created.isSource() && !created.isTarget());
+		logIn(ProgramFixture.USER, ProgramFixture.PASSWORD);
+		waitForLoad("TEST1");
 
-		// Change: the same node gets a connection with the new address and kind.
+		// Change while signed on: disconnected first, then the same node gets a connection with the new address and kind.
+		selectNode("TEST1 (" + ProgramFixture.USER + ")");
 		popup(TreePopupMenu.CHG_CONNECTION);
 		ConnectionDialog dialog = ProgramFixture.waitForWindow(ConnectionDialog.class);
 		ProgramFixture.onEdt(() -> {
@@ -61,14 +66,27 @@ class ConnectionJobsTest {
 			AS400Connection changed = _program.controller.getModel().getConnection("TEST1");
 			return changed != null && "backuphost".equals(changed.getUrl());
 		});
-		assertTrue(_program.controller.getModel().getConnection("TEST1").isTarget());
+		AS400Connection changed = _program.controller.getModel().getConnection("TEST1");
+		assertTrue(changed.isTarget());
+		assertFalse(created.isOnline());
+		assertFalse(changed.getNode().getOnline());
+		assertEquals(0, changed.getNode().getChildCount());
+		ProgramFixture.waitFor(() -> _program.mirrorGroupTable().getRowCount() == 0);
 
-		// Remove: the confirmation is answered with yes.
+		// The node signs on with the new settings; removing it then clears the overview.
 		assertTrue(selectNode("TEST1"));
+		logIn(ProgramFixture.USER, ProgramFixture.PASSWORD);
+		waitForLoad("TEST1");
+		assertTrue(changed.isOnline() && _program.controller.getModel().getCurrentConnection() == changed);
+		assertTrue(selectNode("TEST1 (" + ProgramFixture.USER + ")"));
 		popup(TreePopupMenu.REMOVE_CONNECTION);
 		assertNull(_program.controller.getModel().getConnection("TEST1"));
 		assertFalse(comboItems().contains("TEST1"));
-		assertFalse(selectNode("TEST1"));
+		assertFalse(selectNode("TEST1 (" + ProgramFixture.USER + ")"));
+		ProgramFixture.waitFor(() -> _program.mirrorGroupTable().getRowCount() == 0);
+		_program.use(_program.con);
+		selectNode("TEST0");
+		popup(TreePopupMenu.REMOVE_CONNECTION);
 	}
 
 	@Test
@@ -104,6 +122,7 @@ class ConnectionJobsTest {
 		popup(TreePopupMenu.DISCONNECT);
 		assertFalse(con.isOnline());
 		assertEquals("TEST3", con.getNode().getUserObject());
+		_program.use(_program.con);
 		selectNode("TEST3");
 		popup(TreePopupMenu.REMOVE_CONNECTION);
 	}
@@ -143,6 +162,12 @@ class ConnectionJobsTest {
 			login.getPasswordField().setText(password);
 			login.getOkButton().doClick();
 		});
+	}
+
+	/** Waits until the signed-on connection's overview and tree are loaded. */
+	private void waitForLoad(String name) {
+		ProgramFixture.waitFor(() -> childTexts(name + " (" + ProgramFixture.USER + ")").contains("SL001")
+				&& _program.mirrorGroupTable().getRowCount() == 2 && !_program.main.getFrame().getGlassPane().isVisible());
 	}
 
 	/** Fires the tree popup's item as the program does, through a listener built as ContentController builds it. */
