@@ -144,6 +144,18 @@ public final class ProgramFixture {
 		onEdt(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED)));
 	}
 
+	/**
+	 * Presses and releases the key where the window has the focus, or gets it once it is focused,
+	 * as a key typed on the keyboard reaches it (the window itself when none of its components
+	 * takes the focus).
+	 */
+	public static void pressInFocus(Window w, int keyCode) {
+		Component[] c = new Component[1];
+		onEdt(() -> c[0] = w.getMostRecentFocusOwner() != null ? w.getMostRecentFocusOwner() : w);
+		press(c[0], keyCode);
+		onEdt(() -> c[0].dispatchEvent(new KeyEvent(c[0], KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED)));
+	}
+
 	/** Rows of a query on the host database, read through the program's connection. */
 	public Vector<Vector<String>> query(String sql) {
 		return con.sendQuery(sql);

@@ -22,6 +22,7 @@ import model.AS400Connection;
 
 import util.IBMString;
 
+import view.content.dialog.AbstractDataDialog;
 import view.content.dialog.BatchJobDataDialog;
 import view.content.dialog.BatchJobsDialog;
 
@@ -229,7 +230,12 @@ public class BatchJobsDialogActionListener extends MouseAdapter implements Actio
 
     @Override
     public void keyPressed(KeyEvent e) {
+        if (KeyEvent.VK_F5 != e.getKeyCode()) return;
         Component comp = e.getComponent();
+        // F5 can arrive from the dialog's table, so the walk climbs to the dialog.
+        while (!(comp instanceof AbstractDataDialog)) {
+            comp = comp.getParent();
+        }
 
         if (comp instanceof BatchJobDataDialog) {
             BatchJobDataDialog dialog = (BatchJobDataDialog) comp;

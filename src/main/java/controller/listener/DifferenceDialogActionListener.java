@@ -39,6 +39,7 @@ import util.IBMString;
 import view.TelnetDialog;
 import view.content.DataTable;
 import view.content.SecondaryTablePopupMenu;
+import view.content.dialog.AbstractDataDialog;
 import view.content.dialog.CRCErrorDialog;
 import view.content.dialog.ChangeJournalDialog;
 import view.content.dialog.DataInfoDialog;
@@ -1737,6 +1738,10 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
     // ignored.
     if (KeyEvent.VK_F5 == e.getKeyCode()) {
       Component comp = e.getComponent();
+      // F5 can arrive from the dialog's field, so the walk climbs to the dialog.
+      while (!(comp instanceof AbstractDataDialog)) {
+        comp = comp.getParent();
+      }
 
       if (comp instanceof JournalInfoDialog) {
         JournalInfoDialog dialog = (JournalInfoDialog) comp;

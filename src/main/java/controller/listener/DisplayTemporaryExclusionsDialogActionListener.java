@@ -25,6 +25,7 @@ import model.ContentModel;
 import util.IBMString;
 
 import view.content.DataTable;
+import view.content.dialog.AbstractDataDialog;
 import view.content.dialog.DisplayTemporaryExclusionsDialog;
 
 /**
@@ -420,11 +421,14 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
   @Override
   public void keyPressed(KeyEvent e) {
 
-    // Key code 116 is KeyEvent.VK_F5. It reloads the data of the dialog that fired the event, and
-    // only when that source is the dialog itself.
+    // Key code 116 is KeyEvent.VK_F5. It reloads the data of the dialog that holds the source of
+    // the event, the dialog itself or its table.
     if(116 == e.getKeyCode()){
       
       Component comp = e.getComponent();
+      while(!(comp instanceof AbstractDataDialog)){
+        comp = comp.getParent();
+      }
       if(comp instanceof DisplayTemporaryExclusionsDialog){
         DisplayTemporaryExclusionsDialog dialog = (DisplayTemporaryExclusionsDialog) comp;
         displayTemporaryExclusions(dialog.getConnection(), dialog, dialog.getSelected(), dialog.getCommand());

@@ -17,6 +17,7 @@ import model.ContentModel;
 
 import util.IBMString;
 
+import view.content.dialog.AbstractDataDialog;
 import view.content.dialog.DeactivatedUserDialog;
 import view.content.dialog.PrimaryParameterDialog;
 
@@ -82,6 +83,10 @@ public class PrimaryParameterDialogActionListener implements ActionListener, Key
 		/*** Updates the table data. Trigger: F5 ***/
 		if ((KeyEvent.VK_F5 == e.getKeyCode())) {
 			Component comp = e.getComponent();
+			// F5 can arrive from the dialog's table, so the walk climbs to the dialog.
+			while (!(comp instanceof AbstractDataDialog)) {
+				comp = comp.getParent();
+			}
 
 			// The cast relies on this listener being added only to DeactivatedUserDialog
 			// instances, as actionPerformed does.

@@ -24,6 +24,7 @@ import model.ContentModel;
 import util.IBMString;
 
 import view.content.DataTable;
+import view.content.dialog.AbstractDataDialog;
 import view.content.dialog.DisplayTemporaryExclusionsDialog;
 import view.content.dialog.TemporaryExclusionsDialog;
 
@@ -139,7 +140,12 @@ public class TemporaryExclusionsDialogActionListener extends MouseAdapter implem
 	}
 
 	public void keyPressed(KeyEvent e) {
+		if (KeyEvent.VK_F5 != e.getKeyCode()) return;
 		Component comp = e.getComponent();
+		// F5 can arrive from the dialog's table, so the walk climbs to the dialog.
+		while (!(comp instanceof AbstractDataDialog)) {
+			comp = comp.getParent();
+		}
 		if (comp instanceof DisplayTemporaryExclusionsDialog) {
 			DisplayTemporaryExclusionsDialog dialog = (DisplayTemporaryExclusionsDialog) comp;
 			displayTemporaryExclusions(dialog.getConnection(), dialog, dialog.getSelected(), dialog.getCommand());

@@ -24,6 +24,7 @@ import model.ContentModel;
 import util.IBMString;
 
 import view.content.DataTable;
+import view.content.dialog.AbstractDataDialog;
 import view.content.dialog.DisplayTransferStatisticDialog;
 import view.content.dialog.TransferStatisticDialog;
 
@@ -118,7 +119,12 @@ public class TransferStatisticDialogActionListener extends MouseAdapter implemen
 	}
 
 	public void keyPressed(KeyEvent e) {
+		if (KeyEvent.VK_F5 != e.getKeyCode()) return;
 		Component comp = e.getComponent();
+		// F5 can arrive from the dialog's table, so the walk climbs to the dialog.
+		while (!(comp instanceof AbstractDataDialog)) {
+			comp = comp.getParent();
+		}
 		if (comp instanceof DisplayTransferStatisticDialog) {
 			DisplayTransferStatisticDialog dialog = (DisplayTransferStatisticDialog) comp;
 			displayTransferStatistic(dialog.getConnection(), dialog, dialog.getDate(), dialog.getTime());

@@ -119,6 +119,11 @@ class BatchAndCheckpointJobsTest {
 		JTable table = ProgramFixture.find(detail, JTable.class);
 		assertEquals("FIBUTAG    / FIBUADM    / 204588", cell(table, 1, 1));
 		assertEquals("CALL PGM(FIBUPGM/FIBU200)", cell(table, 32, 1));
+		f5(detail);
+		ProgramFixture.waitFor(() -> {
+			List<JTable> now = all(detail, JTable.class);
+			return now.size() == 1 && now.get(0) != table;
+		});
 	}
 
 	@Test
@@ -144,5 +149,11 @@ class BatchAndCheckpointJobsTest {
 		List<String> texts = new ArrayList<String>();
 		ProgramFixture.onEdt(() -> all(detail, JLabel.class).forEach(l -> texts.add(l.getText().trim())));
 		assertTrue(texts.contains("MG1XSB000116") && texts.contains("222503"), texts.toString());
+		Component shown = detail.getContentPane().getComponent(0);
+		f5(detail);
+		ProgramFixture.waitFor(() -> {
+			Component[] now = detail.getContentPane().getComponents();
+			return now.length == 1 && now[0] != shown;
+		});
 	}
 }

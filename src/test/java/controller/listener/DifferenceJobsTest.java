@@ -59,8 +59,7 @@ class DifferenceJobsTest {
 		DifferenceDialog dialog = open("PFM");
 		for (int i = 0; i < 2; i++) {
 			int mark = mark();
-			ProgramFixture.onEdt(() -> dialog.getTable().dispatchEvent(new KeyEvent(dialog.getTable(), KeyEvent.KEY_PRESSED,
-					System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+			ProgramFixture.pressInFocus(dialog, KeyEvent.VK_F5);
 			assertEquals(openingCall, calls(mark, 1).get(0));
 			ProgramFixture.waitFor(() -> !program.main.getFrame().getGlassPane().isVisible());
 		}

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JPopupMenu;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -88,7 +89,9 @@ class ExclusionJobsTest {
 		click(MirrorGroupPopup.primary(), "TMPEXCLUSION");
 		TemporaryExclusionsDialog summary = ProgramFixture.waitForWindow(TemporaryExclusionsDialog.class);
 		ProgramFixture.waitFor(() -> summary.getTable().getRowCount() == 3);
+		int before = program.hostLog().size();
 		f5(summary);
+		ProgramFixture.waitFor(() -> program.hostLog().size() > before);
 		ProgramFixture.waitFor(() -> !summary.getGlassPane().isVisible());
 		assertEquals(1, MirrorGroupPopup.item(summary.getTablePopup(), TemporaryExclusionsDialog.DSPTMP).getActionListeners().length);
 	}
@@ -114,6 +117,9 @@ class ExclusionJobsTest {
 		DisplayTemporaryExclusionsDialog detail = detail(list(MirrorGroupPopup.primary(), 2), 1);
 		assertEquals("FIBUPGM    / FIBU100", cell(detail.getTable(), 0, 1));
 		assertEquals("FIBUADM", cell(detail.getTable(), 11, 1));
+		TableModel shown = detail.getTable().getModel();
+		f5(detail);
+		ProgramFixture.waitFor(() -> detail.getTable().getModel() != shown);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,6 +36,10 @@ class JournalDifferenceJobsTest {
 		assertEquals(5, dialog.getTable().getRowCount());
 		assertEquals(Color.RED, ((ColoredRow) dialog.getTable().getValueAt(3, 0)).getColor());
 		assertEquals(Color.YELLOW, ((ColoredRow) dialog.getTable().getValueAt(2, 0)).getColor());
+		int reload = mark();
+		ProgramFixture.pressInFocus(dialog, KeyEvent.VK_F5);
+		assertEquals(openingCall, calls(reload, 1).get(0));
+		ProgramFixture.waitFor(() -> !program.main.getFrame().getGlassPane().isVisible());
 
 		String[][] filters = { { "JRNFIBU", "3" }, { "QSQ*", "1" } };
 		for (String[] filter : filters) {
@@ -87,6 +92,10 @@ class JournalDifferenceJobsTest {
 		use(open("JRNDIF"), DifferenceDialog.JRN_INFO, 2);
 		JournalInfoDialog info = ProgramFixture.waitForWindow(JournalInfoDialog.class);
 		ProgramFixture.waitFor(() -> labels(info).containsAll(Arrays.asList("RECHNUNG", "*BOTH", "Journal images differ")));
+		List<String> shown = info.getDifferenceData();
+		ProgramFixture.pressInFocus(info, KeyEvent.VK_F5);
+		ProgramFixture.waitFor(() -> info.getDifferenceData() != shown);
+		assertEquals(shown, info.getDifferenceData());
 	}
 
 	/** Opens the ignore window for row 2 and closes it with the button. */

@@ -11,9 +11,9 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -107,12 +107,9 @@ class MirrorGroupControlJobsTest {
 		return b.toString();
 	}
 
-	/** F5 in a data window, as its key listeners receive it. */
+	/** F5 in a data window, where its focus is. */
 	static void pressF5(Window w) {
-		KeyEvent e = new KeyEvent(w, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED);
-		ProgramFixture.onEdt(() -> {
-			for (KeyListener l : w.getKeyListeners()) l.keyPressed(e);
-		});
+		ProgramFixture.pressInFocus(w, KeyEvent.VK_F5);
 	}
 
 	static List<String> newHostLog(int from, int count) {
@@ -159,6 +156,13 @@ class MirrorGroupControlJobsTest {
 		Window dialog = ProgramFixture.waitForWindow(type);
 		ProgramFixture.waitFor(() -> texts(dialog).contains(value));
 		assertFalse(texts(dialog).contains("FIBU"));
+		String shown = texts(dialog);
+		int reload = program.hostLog().size();
+		pressF5(dialog);
+		settle();
+		List<String> sent = program.hostLog().subList(reload, program.hostLog().size());
+		assertEquals(1, Collections.frequency(sent, (primary ? "SRCSYS.GUIP" : "TGTSYS.GUIS") + "02CL"), sent.toString());
+		assertEquals(shown, texts(dialog));
 	}
 
 	@Test
@@ -170,6 +174,10 @@ class MirrorGroupControlJobsTest {
 		DeactivatedUserDialog dialog = ProgramFixture.waitForWindow(DeactivatedUserDialog.class);
 		ProgramFixture.waitFor(() -> texts(dialog).contains("LAGRUSR"));
 		assertEquals(3, ProgramFixture.find(dialog.getContentPane(), JTable.class).getRowCount());
+		JTable shown = ProgramFixture.find(dialog.getContentPane(), JTable.class);
+		pressF5(dialog);
+		ProgramFixture.waitFor(() -> ProgramFixture.find(dialog.getContentPane(), JTable.class) != shown && texts(dialog).contains("LAGRUSR"));
+		assertEquals(3, ProgramFixture.find(dialog.getContentPane(), JTable.class).getRowCount());
 	}
 
 	@Test
@@ -180,6 +188,12 @@ class MirrorGroupControlJobsTest {
 		assertTrue(texts(dialog).contains("*DISABLED|*ENABLED|Accounting clerk|"), texts(dialog));
 		assertFalse(texts(dialog).contains("FIBU"));
 		assertEquals(Arrays.asList("TGTSYS.GUISSBCL('MG2       ')"), newHostLog(before, 1));
+		String shown = texts(dialog);
+		int reload = program.hostLog().size();
+		pressF5(dialog);
+		settle();
+		assertEquals(Arrays.asList("TGTSYS.GUISSBCL('MG2       ')"), program.hostLog().subList(reload, program.hostLog().size()));
+		assertEquals(shown, texts(dialog));
 	}
 
 	/** The popup opened on a tree node is built for the current mode, as on the table. */

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -17,7 +16,7 @@ import view.content.PrimaryTablePopupMenu;
 import view.content.SecondaryTablePopupMenu;
 
 /**
- * Clicks popup items and presses F5 the way the program's windows receive them.
+ * Clicks popup items and presses F5 where the program's windows have the focus.
  */
 final class MirrorGroupPopup {
 
@@ -58,12 +57,9 @@ final class MirrorGroupPopup {
 		return null;
 	}
 
-	/** F5 as the window's key listeners receive it. */
+	/** F5 where the window's focus is. */
 	static void f5(Window window) {
-		ProgramFixture.onEdt(() -> {
-			KeyEvent e = new KeyEvent(window, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED);
-			for (KeyListener l : window.getKeyListeners()) l.keyPressed(e);
-		});
+		ProgramFixture.pressInFocus(window, KeyEvent.VK_F5);
 	}
 
 	static void select(JTable table, int row) {

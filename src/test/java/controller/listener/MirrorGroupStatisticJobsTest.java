@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -115,8 +116,11 @@ class MirrorGroupStatisticJobsTest {
 		LatencyTimeChartDialog dialog = ProgramFixture.waitForWindow(LatencyTimeChartDialog.class);
 		values(dialog, 0, 7);
 		JFreeChart first = chart(dialog);
-		pressF5(dialog);
-		ProgramFixture.waitFor(() -> chart(dialog) != first);
+		// F5 with the focus in the start-date field
+		List<Component> fields = new ArrayList<Component>();
+		collectFields(dialog.getContentPane(), fields);
+		ProgramFixture.press(fields.get(0), KeyEvent.VK_F5);
+		ProgramFixture.waitFor(() -> chart(dialog) != null && chart(dialog) != first);
 		filter(dialog, TODAY, "000000");
 		assertEquals(Arrays.asList(1.0, 1.0, 2.0), values(dialog, 0, 3));
 	}

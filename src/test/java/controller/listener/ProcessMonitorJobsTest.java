@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -44,6 +45,12 @@ class ProcessMonitorJobsTest {
 		JTable monitor = ProgramFixture.find(south, JTable.class);
 		ProgramFixture.waitFor(() -> monitor.getRowCount() == 2);
 		assertTrue(_program.hostLog().contains("SRCSYS.GUIP07CL"));
+		// F5 after a click into the monitoring-window table reloads the window once.
+		int before = _program.hostLog().size();
+		ProgramFixture.press(monitor, KeyEvent.VK_F5);
+		ProgramFixture.waitFor(() -> _program.hostLog().size() > before);
+		pause();
+		assertEquals(Arrays.asList("SRCSYS.GUIP07CL"), _program.hostLog().subList(before, _program.hostLog().size()));
 	}
 
 	/** The assignment opens from the control parameters' menu; F5 reloads it, other keys do not. */

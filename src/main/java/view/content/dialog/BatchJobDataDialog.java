@@ -3,6 +3,7 @@ package view.content.dialog;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.KeyListener;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -54,10 +55,15 @@ extends AbstractDataDialog {
 	}
 	
 	private void init(Vector<String> data){
+		// F5 builds the content again.
+		getContentPane().removeAll();
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
 		
 		_table = new DataTable(false);				
+		// F5 reaches the window's key listeners from the table, which holds the focus.
+		for (KeyListener l : getKeyListeners())
+			_table.addKeyListener(l);
 		TableModel model = new BatchJobDataTableModel(data);
 		
 		setTitle(Messages.getString("DspBatchJobData"));

@@ -122,10 +122,11 @@ public class ControlParameterDialog extends AbstractDataDialog {
 	}
 
 	/**
-	 * The table also gets the key listener because it usually holds the focus.
+	 * Both tables also get the key listener because one of them usually holds the focus.
 	 */
 	public synchronized void addKeyListener(KeyListener l) {
 		_table.addKeyListener(l);
+		_monitorTable.addKeyListener(l);
 		super.addKeyListener(l);
 	}
 

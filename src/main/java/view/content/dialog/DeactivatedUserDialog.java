@@ -3,6 +3,7 @@ package view.content.dialog;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.KeyListener;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -37,10 +38,15 @@ public class DeactivatedUserDialog extends AbstractDataDialog {
 	}
 
 	private void init(Vector<Vector<String>> data) {
+		// F5 builds the content again.
+		getContentPane().removeAll();
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
 
 		_table = new DataTable(false);
+		// F5 reaches the window's key listeners from the table, which holds the focus.
+		for (KeyListener l : getKeyListeners())
+			_table.addKeyListener(l);
 		TableModel model1 = new DeactivatedUserTableModel(data);
 		this.setTitle(Messages.getString("PrfSekActDeact"));
 

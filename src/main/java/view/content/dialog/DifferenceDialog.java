@@ -122,6 +122,9 @@ public class DifferenceDialog extends AbstractDataDialog{
 		// initialisiere Komponenten 
 		_errorNumber 	= new JTextField("00");
 		_errorNumber.setPreferredSize(new Dimension(50,25));
+		// F5 reaches the window's key listeners from the error number, which takes the focus.
+		for (KeyListener l : getKeyListeners())
+			_errorNumber.addKeyListener(l);
 		_ea				= new JComboBox<String>(new String[]{Messages.getString("EAInclude"), Messages.getString("EAExclude")});
 		_warning		= new JComboBox<String>(new String[]{Messages.getString("Yes"), Messages.getString("No")});
 		_error			= new JComboBox<String>(new String[]{Messages.getString("Yes"), Messages.getString("No")});
@@ -292,6 +295,9 @@ public class DifferenceDialog extends AbstractDataDialog{
 			
 			_curJournalName = new JTextField("*ALL");
 			_curJournalName.setPreferredSize(dim);
+			// F5 reaches the window's key listeners from the journal name, which takes the focus.
+			for (KeyListener l : getKeyListeners())
+				_curJournalName.addKeyListener(l);
 			_curJournalLib = new JTextField("*ALL");
 			_curJournalLib.setPreferredSize(dim);
 			

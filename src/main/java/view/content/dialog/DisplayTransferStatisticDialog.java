@@ -3,6 +3,7 @@ package view.content.dialog;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseListener;
 import java.util.EventListener;
 import java.util.Vector;
@@ -121,6 +122,14 @@ public class DisplayTransferStatisticDialog extends AbstractDataDialog {
 	public void addActionListener(EventListener l) {
 		// l must implement MouseListener, or the cast throws ClassCastException.
 		_table.addMouseListener((MouseListener) l);
+	}
+
+	/**
+	 * The table also gets the key listener because it holds the focus.
+	 */
+	public synchronized void addKeyListener(KeyListener l) {
+		_table.addKeyListener(l);
+		super.addKeyListener(l);
 	}
 
 	// -- GETTERS -- //

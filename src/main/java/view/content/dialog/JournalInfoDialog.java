@@ -8,6 +8,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyListener;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.EventListener;
@@ -199,6 +200,9 @@ public class JournalInfoDialog extends AbstractDataDialog {
 
 		_ignKz = new JTextField(1);
 		_ignKz.setEditable(false);
+		// F5 reaches the window's key listeners from the field, which takes the focus.
+		for (KeyListener l : getKeyListeners())
+			_ignKz.addKeyListener(l);
 		_comps.add(_ignKz);
 		// Slot 23; the description below is slot 24, so a row needs at least 25 entries.
 		_textComps.add(_ignKz);

@@ -1,12 +1,14 @@
 package view.content.dialog;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyListener;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
@@ -145,6 +147,10 @@ public class LatencyTimeChartDialog extends AbstractDataDialog {
 		_ok.setActionCommand(OK_BUTTON);
 		_ok.setPreferredSize(new Dimension(50, 25));
 		filterPanel.add(_ok, gbc);
+		// F5 reaches the window's key listeners from the fields and OK, which take the focus.
+		for (Component c : filterPanel.getComponents())
+			for (KeyListener l : getKeyListeners())
+				c.addKeyListener(l);
 
 		// Chartpanel
 		setChart(data);

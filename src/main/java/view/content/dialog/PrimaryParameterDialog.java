@@ -8,6 +8,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.EventListener;
 import java.util.Vector;
@@ -75,6 +76,8 @@ public class PrimaryParameterDialog extends AbstractDataDialog {
 	// initialisierung
 	private void init(boolean xSB, boolean rmt, boolean sync, boolean usrprf, Vector<Vector<String>> data) {
 
+		// F5 builds the content again.
+		getContentPane().removeAll();
 		setLayout(new BorderLayout());
 
 		// Nord
@@ -148,6 +151,9 @@ public class PrimaryParameterDialog extends AbstractDataDialog {
 		label.setFont(new Font("SansSerif", Font.BOLD, 20));
 
 		DataTable table = new DataTable(false);
+		// F5 reaches the window's key listeners from the table, which holds the focus.
+		for (KeyListener l : getKeyListeners())
+			table.addKeyListener(l);
 		table.setModel(model);
 		table.setBorder(new LineBorder(Color.black, 1));
 

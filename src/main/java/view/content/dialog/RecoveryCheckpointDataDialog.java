@@ -47,6 +47,8 @@ public class RecoveryCheckpointDataDialog extends AbstractDataDialog {
 	 * date, end time. Fewer throws ArrayIndexOutOfBoundsException.
 	 */
 	private void init(Vector<String> data) {
+		// F5 builds the content again.
+		getContentPane().removeAll();
 		setLayout(new BorderLayout());
 		JPanel panel = new JPanel();
 		panel.setLayout(new GridBagLayout());

@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Point;
+import java.awt.event.KeyListener;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -88,6 +89,8 @@ public class SecondaryParameterDialog extends AbstractDataDialog {
      */
     private void init(boolean xSB, boolean rmt, boolean msg,
 	    Vector<Vector<String>> data) {
+	// F5 builds the content again.
+	getContentPane().removeAll();
 	int dataNum = 0;
 
 	JPanel pane = new JPanel();
@@ -167,6 +170,9 @@ public class SecondaryParameterDialog extends AbstractDataDialog {
 	label.setFont(new Font("SansSerif", Font.BOLD, 20));
 	// create table
 	DataTable table = new DataTable(false);
+	// F5 reaches the window's key listeners from the table, which holds the focus.
+	for (KeyListener l : getKeyListeners())
+	    table.addKeyListener(l);
 	table.setModel(model);
 
 	panel.add(label, BorderLayout.NORTH);

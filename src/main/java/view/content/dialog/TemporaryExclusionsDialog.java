@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseListener;
 import java.util.EventListener;
 import java.util.Vector;
@@ -122,6 +123,14 @@ public class TemporaryExclusionsDialog extends AbstractDataDialog {
         // ClassCastException is thrown.
         _table.addMouseListener((MouseListener)l);
         _tablePopup.addActionListener((ActionListener)l);
+    }
+
+    /**
+     * The table also gets the key listener because it holds the focus.
+     */
+    public synchronized void addKeyListener(KeyListener l) {
+        _table.addKeyListener(l);
+        super.addKeyListener(l);
     }
 
     /**

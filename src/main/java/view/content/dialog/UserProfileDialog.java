@@ -2,6 +2,7 @@ package view.content.dialog;
 
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.KeyListener;
 import java.util.Vector;
 
 import javax.swing.JScrollPane;
@@ -51,8 +52,12 @@ public class UserProfileDialog extends AbstractDataDialog {
     }
     
     private void init(Vector<Vector<String>> data){
-        // Each call creates a new table and adds another scroll pane.
+        // Each call creates a new table and a new scroll pane in place of the old one.
+        getContentPane().removeAll();
         _table = new DataTable(false);
+        // F5 reaches the window's key listeners from the table, which holds the focus.
+        for (KeyListener l : getKeyListeners())
+            _table.addKeyListener(l);
         setTitle(Messages.getString("StsUsrPrfSec"));
         _table.setModel(new UserProfileTableModel(data));
         add(new JScrollPane(_table));
