@@ -104,7 +104,7 @@ class MainWindowJobsTest {
 		assertFalse(_program.main.getFrame().getGlassPane().isVisible());
 
 		pressKey(KeyEvent.VK_F5);
-		ProgramFixture.waitFor(() -> _program.hostLog().subList(before, _program.hostLog().size()).contains("SRCSYS.GUIP03CL('*ALL      ')"));
+		ProgramFixture.waitFor(() -> _program.hostLogFrom(before).contains("SRCSYS.GUIP03CL('*ALL      ')"));
 		ProgramFixture.waitFor(() -> !_program.main.getFrame().getGlassPane().isVisible() && _program.mirrorGroupTable().getRowCount() == 2);
 		// The overview keeps its look: coloured status, formatted time, column headers.
 		DataTable table = _program.controller.getPanel().getMainPanel().getTable();
@@ -129,7 +129,7 @@ class MainWindowJobsTest {
 			db.createStatement().execute("ALTER TABLE SRCSYS.GUIP01P RENAME TO GUIP01X");
 			try {
 				pressKey(KeyEvent.VK_F5);
-				ProgramFixture.waitFor(() -> _program.hostLog().subList(before, _program.hostLog().size()).contains("SRCSYS.GUIP01CL()"));
+				ProgramFixture.waitFor(() -> _program.hostLogFrom(before).contains("SRCSYS.GUIP01CL()"));
 				sleep();
 			} finally {
 				db.createStatement().execute("ALTER TABLE SRCSYS.GUIP01X RENAME TO GUIP01P");

@@ -168,6 +168,12 @@ public final class ProgramFixture {
 		return texts;
 	}
 
+	/** The host log's texts from the index on, read once while the log may grow. */
+	public List<String> hostLogFrom(int from) {
+		List<String> texts = hostLog();
+		return texts.subList(from, texts.size());
+	}
+
 	public static void onEdt(Runnable r) {
 		try {
 			if (SwingUtilities.isEventDispatchThread()) r.run();

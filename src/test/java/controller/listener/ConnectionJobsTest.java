@@ -50,8 +50,7 @@ class ConnectionJobsTest {
 		assertTrue(selectNode("TEST1"));
 		AS400Connection created = _program.controller.getModel().getConnection("TEST1");
 		assertTrue(created.isSource() && !created.isTarget());
-		logIn(ProgramFixture.USER, ProgramFixture.PASSWORD);
-		waitForLoad("TEST1");
+		signOn("TEST1");
 
 		// Change while signed on: disconnected first, then the same node gets a connection with the new address and kind.
 		selectNode("TEST1 (" + ProgramFixture.USER + ")");
@@ -75,8 +74,7 @@ class ConnectionJobsTest {
 
 		// The node signs on with the new settings; removing it then clears the overview.
 		assertTrue(selectNode("TEST1"));
-		logIn(ProgramFixture.USER, ProgramFixture.PASSWORD);
-		waitForLoad("TEST1");
+		signOn("TEST1");
 		assertTrue(changed.isOnline() && _program.controller.getModel().getCurrentConnection() == changed);
 		assertTrue(selectNode("TEST1 (" + ProgramFixture.USER + ")"));
 		popup(TreePopupMenu.REMOVE_CONNECTION);
@@ -164,8 +162,14 @@ class ConnectionJobsTest {
 		});
 	}
 
-	/** Waits until the signed-on connection's overview and tree are loaded. */
-	private void waitForLoad(String name) {
+	/**
+	 * Signs the connection on from the header's current connection, so that one load follows, and
+	 * waits until its overview and tree are loaded.
+	 */
+	private void signOn(String name) {
+		ProgramFixture.onEdt(() -> _program.controller.getPanel().getHeaderPanel().getCurrentConnectionCombo().setSelectedItem(name));
+		ProgramFixture.waitFor(() -> _program.controller.getModel().getCurrentConnection().getName().equals(name));
+		logIn(ProgramFixture.USER, ProgramFixture.PASSWORD);
 		ProgramFixture.waitFor(() -> childTexts(name + " (" + ProgramFixture.USER + ")").contains("SL001")
 				&& _program.mirrorGroupTable().getRowCount() == 2 && !_program.main.getFrame().getGlassPane().isVisible());
 	}

@@ -70,7 +70,7 @@ class ExclusionJobsTest {
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
-		return program.hostLog().subList(before, program.hostLog().size());
+		return program.hostLogFrom(before);
 	}
 
 	@Test

@@ -160,7 +160,7 @@ class MirrorGroupControlJobsTest {
 		int reload = program.hostLog().size();
 		pressF5(dialog);
 		settle();
-		List<String> sent = program.hostLog().subList(reload, program.hostLog().size());
+		List<String> sent = program.hostLogFrom(reload);
 		assertEquals(1, Collections.frequency(sent, (primary ? "SRCSYS.GUIP" : "TGTSYS.GUIS") + "02CL"), sent.toString());
 		assertEquals(shown, texts(dialog));
 	}
@@ -192,7 +192,7 @@ class MirrorGroupControlJobsTest {
 		int reload = program.hostLog().size();
 		pressF5(dialog);
 		settle();
-		assertEquals(Arrays.asList("TGTSYS.GUISSBCL('MG2       ')"), program.hostLog().subList(reload, program.hostLog().size()));
+		assertEquals(Arrays.asList("TGTSYS.GUISSBCL('MG2       ')"), program.hostLogFrom(reload));
 		assertEquals(shown, texts(dialog));
 	}
 

@@ -50,7 +50,7 @@ class ProcessMonitorJobsTest {
 		ProgramFixture.press(monitor, KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> _program.hostLog().size() > before);
 		pause();
-		assertEquals(Arrays.asList("SRCSYS.GUIP07CL"), _program.hostLog().subList(before, _program.hostLog().size()));
+		assertEquals(Arrays.asList("SRCSYS.GUIP07CL"), _program.hostLogFrom(before));
 	}
 
 	/** The assignment opens from the control parameters' menu; F5 reloads it, other keys do not. */
