@@ -118,7 +118,7 @@ public class DataInfoDialogActionListener implements ActionListener {
 								+ "'8')"
 						);
 					} else if (dsp.equals(DifferenceDialog.OBJ)) {
-						String errKz = diffData.get(4);
+						String errKz = diffData.get(5);
 						
 						if (errKz.length() == 1) {
 							errKz = "0" + errKz;
@@ -130,7 +130,7 @@ public class DataInfoDialogActionListener implements ActionListener {
 								+ "'" + quoteParm(IBMString.fillLength(diffData.get(8), 10)) + "', "
 								+ "'" + quoteParm(IBMString.fillLength(diffData.get(1), 10)) + "', "
 								+ "'" + quoteParm(IBMString.fillLength(diffData.get(2), 8)) + "', "
-								+ "'" + quoteParm(IBMString.fillLength(diffData.get(7), 10)) + "', "
+								+ "'" + quoteParm(IBMString.fillLength(diffData.get(3), 10)) + "', "
 								+ "'" + quoteParm(errKz) + "', "
 								+ ""  + diffOption + ""
 								+ "'E', "

@@ -575,9 +575,9 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
    * @param selected
    */
   public void updateJournalInfo(final AS400Connection con, final JournalInfoDialog dialog, final int selected) {
-    // Loads the JRNDIF details for a single row in the background. The table row index is used
-    // directly as the index into the query result, so the rows of GUIPDJP must come back in the
-    // same order as the rows of the table.
+    // Loads the JRNDIF details for a single row in the background. The table row is looked up in
+    // the dialog's unfiltered data, and that index is used into the query result, so the rows of
+    // GUIPDJP must come back in the same order as the dialog's data.
     Thread t = new Thread(new Runnable() {
       public void run() {
         _dialog.updating();
@@ -596,7 +596,8 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         }
 
         dialog.setActionListener(new JournalInfoDialogActionListener(_controller, dialog, _mirrorGroup));
-        dialog.updateData(data.get(selected), diffOptions);
+        int row = _dialog.getData().indexOf(((DefaultTableModel) _dialog.getTable().getModel()).getDataVector().get(selected));
+        dialog.updateData(data.get(row), diffOptions);
 
         _dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         _dialog.updateEnd();
@@ -614,9 +615,9 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
    * @param dialog
    */
   public void updateDataInfo(final AS400Connection con, final DataInfoDialog dialog, final String command, final int selected, final Point mouseP, final boolean ignFlag) {
-    // Loads the detail data of one row for the current display mode. The detail query, the
-    // ignore-flag query and the dialog's own data are all indexed with the same row number, so all
-    // three must list the objects in the same order.
+    // Loads the detail data of one row for the current display mode. The table row is looked up in
+    // the dialog's unfiltered data; the detail query, the ignore-flag query and that data are all
+    // indexed with the found row number, so all three must list the objects in the same order.
     Thread t = new Thread(new Runnable() {
       public void run() {
         _dialog.updating();
@@ -771,8 +772,8 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
 
         } else if (dsp.equals(DifferenceDialog.CRC)) {
           data = con.sendQuery("SELECT SRCLB, TGTLB, SRCOB, SRCOB,  SRCMB, SRCMB, " +
-                               "SRCOT, SRCOT, CRCSDT1 CONCAT '/' CONCAT CRCSTI1, " +
-                               "CRCPDT1 CONCAT '/' CONCAT CRCPTI1, CRCCD, ' ', " +
+                               "SRCOT, SRCOT, CRCPDT1 CONCAT '/' CONCAT CRCPTI1, " +
+                               "CRCSDT1 CONCAT '/' CONCAT CRCSTI1, CRCCD, ' ', " +
                                "CRCRT CONCAT ' ' CONCAT ERRTXP, ' ', " +
                                "RRNVON CONCAT '/' CONCAT RRNBIS, ' ', CURRCP, ' ', DLTRCP, ' ' " +
                                "FROM " + _mirrorGroup + ".GUISDCP");
@@ -783,7 +784,8 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         // The dialog is shown only for a display mode that produced a query above.
         if (data != null) {
           dialog.showDialog(con, mouseP, _mirrorGroup, ignFlag, dsp);
-          dialog.updateData(data.get(selected), ignData.get(selected), diffData.get(selected), diffOptions, dsp);
+          int row = diffData.indexOf(((DefaultTableModel) _dialog.getTable().getModel()).getDataVector().get(selected));
+          dialog.updateData(data.get(row), ignData.get(row), diffData.get(row), diffOptions, dsp);
         }
 
         _dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
@@ -1009,7 +1011,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
                warning + "', '" + 
                errorKz + "', '0')";
 
-          query = "SELECT TGTLB, SRCOT, SRCMB, SRCOT, CRCCD, RRNVON, RRNBIS, CRCRT, ERRTXP, " +
+          query = "SELECT TGTLB, SRCOB, SRCMB, SRCOT, CRCCD, RRNVON, RRNBIS, CRCRT, ERRTXP, " +
                   "CRCPDT1 CONCAT ' ' CONCAT CRCPTI1, CRCSDT1 CONCAT ' ' CONCAT CRCSTI1, SRCLB, " +
                   "IGNKZ, IGNTX FROM " + _mirrorGroup + ".GUISDCP";
 

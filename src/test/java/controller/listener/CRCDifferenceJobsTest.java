@@ -42,7 +42,8 @@ class CRCDifferenceJobsTest {
 			int mark = mark();
 			use(dialog, job[0], 2);
 			List<String> calls = calls(mark, 2);
-			assertTrue(calls.get(0).startsWith("TGTSYS.GUISDCCL('MG1       ', 'FIBUDTA   ', ") && calls.get(0).contains("'RECHNUNG  '")
+			// the file of row 2 also after the refresh that follows each check
+			assertTrue(calls.get(0).startsWith("TGTSYS.GUISDCCL('MG1       ', 'FIBUDTA   ', 'RECHNUNG  ', 'RECHNUNG  ', ")
 					&& calls.get(0).endsWith("'" + job[1] + "')"), calls.get(0));
 			assertEquals(openingCall, calls.get(1));
 			ProgramFixture.waitFor(() -> !dialog.getGlassPane().isVisible());

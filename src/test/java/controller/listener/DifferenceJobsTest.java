@@ -125,6 +125,18 @@ class DifferenceJobsTest {
 		}
 	}
 
+	/** With a filter set, the details are those of the row the filtered table shows. */
+	@Test
+	void detailsOfAFilteredRowShowThatRow() {
+		DifferenceDialog dialog = open("PFM");
+		ProgramFixture.onEdt(() -> all(dialog, JTextField.class).get(0).setText("14"));
+		click(dialog, DifferenceDialog.OK_BUTTON);
+		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 1);
+		use(dialog, DifferenceDialog.DATA_INFO, 0);
+		DataInfoDialog info = ProgramFixture.waitForWindow(DataInfoDialog.class);
+		ProgramFixture.waitFor(() -> text(info.getTable()).contains("File attributes differ"));
+	}
+
 	@Test
 	void ignoreSendsFlagAndCommentWithCode8() {
 		for (String[] row : ROW2) {
