@@ -76,8 +76,6 @@ public class LibraryToMirrorGroupDialogActionListener implements ActionListener 
 						// -- Mirror Group replace shortcuts with regex and
 						// fill length --
 						regex = mirrorGroupString.replace("*", ".*");
-						// Only the Include branch passes the mirror group regex through
-						// IBMString.fillLength(…, 10).
 						regex = IBMString.fillLength(regex, 10);
 						if (mirrorGroupString.contains("*ALL"))
 							mirrorGroup = true;
@@ -98,6 +96,7 @@ public class LibraryToMirrorGroupDialogActionListener implements ActionListener 
 
 							// -- Mirror Group replace shortcuts with regex --
 							regex = mirrorGroupString.replace("*", ".*");
+							regex = IBMString.fillLength(regex, 10);
 							if (rowVector.get(mgNr).matches(regex))
 								mirrorGroup = true;
 

@@ -431,7 +431,7 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 					String sysLib = con.getLibrary();
 					con.sendCall(sysLib+".GUIS02CL");
 					
-					Vector<Vector<String>> kz = con.sendQuery("SELECT KZOSB, RMTJRN, NETMSG FROM TGTSYS.GUIS02P WHERE BUPNM = '"+mirrorGroup+"'");
+					Vector<Vector<String>> kz = con.sendQuery("SELECT KZOSB, RMTJRN, NETMSG FROM "+sysLib+".GUIS02P WHERE BUPNM = '"+mirrorGroup+"'");
 					String osbKzString = kz.get(0).get(0);
 					String rmtKzString = kz.get(0).get(1);
 					String msgKzString = kz.get(0).get(2);
@@ -640,9 +640,10 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// Loading is left to the dialog's showDialog, run off the event thread. No
-					// frame busy state is set here.
+					// The dialog is shown off the event thread and then loaded through its
+					// listener, as the primary one is. No frame busy state is set here.
 					dialog.showDialog(con, location, dsp);
+					dialog.getListener().updateProtocolDialog(_controller.getModel());
 				}
 			});
 			t.start();

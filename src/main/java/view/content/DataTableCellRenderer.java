@@ -135,6 +135,7 @@ public class DataTableCellRenderer extends DefaultTableCellRenderer
 					else if(clazz == EAColumn.class)
 					{
 						label.setHorizontalAlignment(JLabel.CENTER);
+						label.setText(new EAColumn(text).getLabel().getText());
 					}
 					// Selection colors are applied last, so they override a ColoredRow background.
 					if (isSelected && label != null) 

@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -68,7 +69,7 @@ class MaintenanceJobsTest {
 		assertTrue(ProgramFixture.find(dialog, JLabel.class).getText().contains("BF24035"));
 	}
 
-	/** The mirror-group field filters the assignment; F5 filters again with the fields' new text. */
+	/** The mirror-group field filters the assignment; F5 filters again with the fields' new text; a group can be excluded. */
 	@Test
 	void libraryAssignmentFiltersByMirrorGroup() {
 		ProgramFixture.get().treePopup(_program.con.getNode().toString(), TreePopupMenu.PRI_LIBMIRRORGROUP);
@@ -88,6 +89,13 @@ class MaintenanceJobsTest {
 		ProgramFixture.press(dialog.getTable(), KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 1);
 		assertEquals("PERSDTA", cell(dialog.getTable(), 0, 0));
+		ProgramFixture.onEdt(() -> {
+			ProgramFixture.find(dialog, JComboBox.class).setSelectedItem(Messages.getString("EAExclude"));
+			fields.get(0).setText("MG1");
+			ConnectionTreePopup.button(dialog, LibraryToMirrorGroupDialog.OK_BUTTON).doClick();
+		});
+		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 3);
+		assertEquals("LAGRDTA", cell(dialog.getTable(), 0, 0));
 	}
 
 	private JTable licenceKey(AS400Connection con) {

@@ -26,8 +26,10 @@ class ServiceJobsTest {
 	void close() {
 		ProgramFixture.closeAll(ProtocolDialog.class);
 		ProgramFixture.closeAll(TelnetDialog.class);
+		program.use(program.con);
 	}
 
+	/** The secondary popup's error protocol loads on open as the primary one does. */
 	@Test
 	void errorProtocolOpensWithTodaysMessagesNewestFirst() {
 		program.selectMirrorGroup("MG1");
@@ -36,6 +38,14 @@ class ServiceJobsTest {
 		JTable table = ProgramFixture.find(dialog, JTable.class);
 		ProgramFixture.waitFor(() -> table.getRowCount() == 3);
 		assertEquals("BUS5020 CPF5027 BUS5012", cell(table, 0, 2) + " " + cell(table, 1, 2) + " " + cell(table, 2, 2));
+
+		ProgramFixture.closeAll(ProtocolDialog.class);
+		program.use(program.secondary);
+		program.selectMirrorGroup("MG1");
+		click(MirrorGroupPopup.secondary(), "ERRPRTCL");
+		JTable secondary = ProgramFixture.find(ProgramFixture.waitForWindow(ProtocolDialog.class), JTable.class);
+		ProgramFixture.waitFor(() -> secondary.getRowCount() == 3);
+		assertEquals("BUS5020", cell(secondary, 0, 2));
 	}
 
 	@Test

@@ -526,7 +526,7 @@ public class ExtendedDialog
                 {
                     // Non-numeric, empty or out-of-int-range text throws NumberFormatException,
                     // which ends the update with only the earlier labels set. Below 500000 the
-                    // colour is left as it is.
+                    // label gets the normal colour of the value fields again.
                     int num = Integer.parseInt(s);
                     if( num >= 1000000 )
                     {
@@ -535,6 +535,10 @@ public class ExtendedDialog
                     else if( num >= 500000 )
                     {
                         label.setForeground( Color.YELLOW );
+                    }
+                    else
+                    {
+                        label.setForeground( Color.BLUE );
                     }
                 }
             }
