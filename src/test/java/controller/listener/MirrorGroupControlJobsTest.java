@@ -156,6 +156,7 @@ class MirrorGroupControlJobsTest {
 		Window dialog = ProgramFixture.waitForWindow(type);
 		ProgramFixture.waitFor(() -> texts(dialog).contains(value));
 		assertFalse(texts(dialog).contains("FIBU"));
+		settle();
 		String shown = texts(dialog);
 		int reload = program.hostLog().size();
 		pressF5(dialog);
