@@ -185,8 +185,9 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         if (dsp.equals(DifferenceDialog.JRNDIF)) { 
           JournalInfoDialog dialog = new JournalInfoDialog();
           dialog.setActionListener(new JournalInfoDialogActionListener(_controller, dialog, _mirrorGroup));
-          dialog.showDialog(con, mouseP, _mirrorGroup, selected[0], true);
-          updateJournalInfo(con, dialog, selected[i]);
+          int row = _dialog.getData().indexOf(tableModel.getDataVector().get(selected[i]));
+          dialog.showDialog(con, mouseP, _mirrorGroup, row, true);
+          updateJournalInfo(con, dialog, row);
 
           while (dialog.getResult()) {
           }
@@ -232,8 +233,9 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         JournalInfoDialog dialog = new JournalInfoDialog();
         // Registering this listener lets F5 in the dialog reload its data through keyReleased.
         dialog.addKeyListener(this);
-        dialog.showDialog(con, mouseP, _mirrorGroup, selected[0], false);
-        updateJournalInfo(con, dialog, selected[i]);
+        int row = _dialog.getData().indexOf(tableModel.getDataVector().get(selected[i]));
+        dialog.showDialog(con, mouseP, _mirrorGroup, row, false);
+        updateJournalInfo(con, dialog, row);
       }
 
     } else if (command.equals(DifferenceDialog.DSPATTR)) {
@@ -576,9 +578,9 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
    * @param selected
    */
   public void updateJournalInfo(final AS400Connection con, final JournalInfoDialog dialog, final int selected) {
-    // Loads the JRNDIF details for a single row in the background. The table row is looked up in
-    // the dialog's unfiltered data, and that index is used into the query result, so the rows of
-    // GUIPDJP must come back in the same order as the dialog's data.
+    // Loads the JRNDIF details for a single row in the background. selected is the row's index in
+    // the dialog's unfiltered data and is used into the query result, so the rows of GUIPDJP must
+    // come back in the same order as the dialog's data.
     Thread t = new Thread(new Runnable() {
       public void run() {
         _dialog.updating();
@@ -597,8 +599,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         }
 
         dialog.setActionListener(new JournalInfoDialogActionListener(_controller, dialog, _mirrorGroup));
-        int row = _dialog.getData().indexOf(((DefaultTableModel) _dialog.getTable().getModel()).getDataVector().get(selected));
-        dialog.updateData(data.get(row), diffOptions);
+        dialog.updateData(data.get(selected), diffOptions);
 
         _dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         _dialog.updateEnd();

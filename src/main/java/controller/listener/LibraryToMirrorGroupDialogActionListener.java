@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import messages.Messages;
 
-import util.IBMString;
 
 import view.content.dialog.DifferenceDialog;
 import view.content.dialog.LibraryToMirrorGroupDialog;
@@ -73,10 +72,9 @@ public class LibraryToMirrorGroupDialogActionListener implements ActionListener 
 							if (rowVector.get(libNr).matches(regex))
 								lib = true;
 
-						// -- Mirror Group replace shortcuts with regex and
-						// fill length --
-						regex = mirrorGroupString.replace("*", ".*");
-						regex = IBMString.fillLength(regex, 10);
+						// -- Mirror Group replace shortcuts with regex, any trailing blanks
+						// of the 10-character field --
+						regex = mirrorGroupString.trim().replace("*", ".*") + " *";
 						if (mirrorGroupString.contains("*ALL"))
 							mirrorGroup = true;
 						else
@@ -95,8 +93,7 @@ public class LibraryToMirrorGroupDialogActionListener implements ActionListener 
 								lib = true;
 
 							// -- Mirror Group replace shortcuts with regex --
-							regex = mirrorGroupString.replace("*", ".*");
-							regex = IBMString.fillLength(regex, 10);
+							regex = mirrorGroupString.trim().replace("*", ".*") + " *";
 							if (rowVector.get(mgNr).matches(regex))
 								mirrorGroup = true;
 

@@ -4,6 +4,7 @@ import static controller.listener.DifferenceWindow.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -26,6 +27,10 @@ class CRCDifferenceJobsTest {
 	@Test
 	void recheckFiltersByCheckType() {
 		DifferenceDialog dialog = open("CRC");
+		int reload = mark();
+		ProgramFixture.pressInFocus(dialog, KeyEvent.VK_F5);
+		assertEquals(openingCall, calls(reload, 1).get(0));
+		ProgramFixture.waitFor(() -> !dialog.getGlassPane().isVisible());
 		ProgramFixture.onEdt(() -> all(dialog, JComboBox.class).get(0).setSelectedItem("B"));
 		int mark = mark();
 		click(dialog, DifferenceDialog.OK_BUTTON);

@@ -89,10 +89,15 @@ class JournalDifferenceJobsTest {
 
 	@Test
 	void journalInfoShowsTheRow() {
-		use(open("JRNDIF"), DifferenceDialog.JRN_INFO, 2);
+		DifferenceDialog dialog = open("JRNDIF");
+		use(dialog, DifferenceDialog.JRN_INFO, 2);
 		JournalInfoDialog info = ProgramFixture.waitForWindow(JournalInfoDialog.class);
 		ProgramFixture.waitFor(() -> labels(info).containsAll(Arrays.asList("RECHNUNG", "*BOTH", "Journal images differ")));
 		List<String> shown = info.getDifferenceData();
+		// F5 keeps the row the window was opened for while the difference table shows other rows
+		ProgramFixture.onEdt(() -> all(dialog, JTextField.class).get(0).setText("QSQ*"));
+		click(dialog, DifferenceDialog.OK_BUTTON);
+		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 1 && !dialog.getGlassPane().isVisible());
 		ProgramFixture.pressInFocus(info, KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> info.getDifferenceData() != shown);
 		assertEquals(shown, info.getDifferenceData());

@@ -69,7 +69,7 @@ class MaintenanceJobsTest {
 		assertTrue(ProgramFixture.find(dialog, JLabel.class).getText().contains("BF24035"));
 	}
 
-	/** The mirror-group field filters the assignment; F5 filters again with the fields' new text; a group can be excluded. */
+	/** The mirror-group field filters the assignment; F5 filters again with the fields' new text; a group can be excluded; a pattern starting with * finds its group. */
 	@Test
 	void libraryAssignmentFiltersByMirrorGroup() {
 		ProgramFixture.get().treePopup(_program.con.getNode().toString(), TreePopupMenu.PRI_LIBMIRRORGROUP);
@@ -96,6 +96,14 @@ class MaintenanceJobsTest {
 		});
 		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 3);
 		assertEquals("LAGRDTA", cell(dialog.getTable(), 0, 0));
+		ProgramFixture.onEdt(() -> {
+			ProgramFixture.find(dialog, JComboBox.class).setSelectedItem(Messages.getString("EAInclude"));
+			fields.get(0).setText("*NONE");
+			fields.get(1).setText("*ALL");
+			ConnectionTreePopup.button(dialog, LibraryToMirrorGroupDialog.OK_BUTTON).doClick();
+		});
+		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 1);
+		assertEquals("TESTLIB", cell(dialog.getTable(), 0, 0));
 	}
 
 	private JTable licenceKey(AS400Connection con) {

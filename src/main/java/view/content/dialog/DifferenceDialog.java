@@ -252,6 +252,9 @@ public class DifferenceDialog extends AbstractDataDialog{
 				_chkCode.addItem("B");
 				_chkCode.addItem("R");
 				_chkCode.setSelectedIndex(0);
+				// The check code takes the focus in CRC mode, so F5 reaches the window's key listeners from it too.
+				for (KeyListener l : getKeyListeners())
+					_chkCode.addKeyListener(l);
 				bottomPanel.add(_chkCode,bottomGbc);
 			}
 			
