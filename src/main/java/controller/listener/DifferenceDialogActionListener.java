@@ -126,7 +126,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
       for (int i = 0; i < selected.length; i++) {
         DataInfoDialog dialog = new DataInfoDialog();
         dialog.setActionListener(new DataInfoDialogActionListener(_controller, dialog, _mirrorGroup));
-        updateDataInfo(con, dialog, command, selected[i], mouseP, false);
+        updateDataInfo(con, dialog, command, dataRow(tableModel, selected[i]), mouseP, false);
         // Busy-waits until the dialog reports getResult() == false, so the next selected row's
         // dialog is opened only after this one is finished.
         while (dialog.getResult()) {
@@ -185,7 +185,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         if (dsp.equals(DifferenceDialog.JRNDIF)) { 
           JournalInfoDialog dialog = new JournalInfoDialog();
           dialog.setActionListener(new JournalInfoDialogActionListener(_controller, dialog, _mirrorGroup));
-          int row = _dialog.getData().indexOf(tableModel.getDataVector().get(selected[i]));
+          int row = dataRow(tableModel, selected[i]);
           dialog.showDialog(con, mouseP, _mirrorGroup, row, true);
           updateJournalInfo(con, dialog, row);
 
@@ -194,7 +194,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         } else {
           DataInfoDialog dialog = new DataInfoDialog();
           dialog.setActionListener(new DataInfoDialogActionListener(_controller, dialog, _mirrorGroup));
-          updateDataInfo(con, dialog, command, selected[i], mouseP, true);
+          updateDataInfo(con, dialog, command, dataRow(tableModel, selected[i]), mouseP, true);
           while (dialog.getResult()) {
           }
         }
@@ -233,7 +233,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         JournalInfoDialog dialog = new JournalInfoDialog();
         // Registering this listener lets F5 in the dialog reload its data through keyReleased.
         dialog.addKeyListener(this);
-        int row = _dialog.getData().indexOf(tableModel.getDataVector().get(selected[i]));
+        int row = dataRow(tableModel, selected[i]);
         dialog.showDialog(con, mouseP, _mirrorGroup, row, false);
         updateJournalInfo(con, dialog, row);
       }
@@ -569,6 +569,13 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
   }
 
   /**
+   * The index in the dialog's unfiltered data of a row that the table shows, filtered or not.
+   */
+  private int dataRow(AbstractDataTableModel tableModel, int selected) {
+    return _dialog.getData().indexOf(tableModel.getDataVector().get(selected));
+  }
+
+  /**
    ****************************************************************
    * Daten fuer die Journal-Info Details von einem Objekt anzeigen.
    ****************************************************************
@@ -617,9 +624,9 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
    * @param dialog
    */
   public void updateDataInfo(final AS400Connection con, final DataInfoDialog dialog, final String command, final int selected, final Point mouseP, final boolean ignFlag) {
-    // Loads the detail data of one row for the current display mode. The table row is looked up in
+    // Loads the detail data of one row for the current display mode. selected is the row's index in
     // the dialog's unfiltered data; the detail query, the ignore-flag query and that data are all
-    // indexed with the found row number, so all three must list the objects in the same order.
+    // indexed with it, so all three must list the objects in the same order.
     Thread t = new Thread(new Runnable() {
       public void run() {
         _dialog.updating();
@@ -786,8 +793,7 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         // The dialog is shown only for a display mode that produced a query above.
         if (data != null) {
           dialog.showDialog(con, mouseP, _mirrorGroup, ignFlag, dsp);
-          int row = diffData.indexOf(((DefaultTableModel) _dialog.getTable().getModel()).getDataVector().get(selected));
-          dialog.updateData(data.get(row), ignData.get(row), diffData.get(row), diffOptions, dsp);
+          dialog.updateData(data.get(selected), ignData.get(selected), diffData.get(selected), diffOptions, dsp);
         }
 
         _dialog.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

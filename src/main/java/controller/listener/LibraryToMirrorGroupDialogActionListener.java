@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import messages.Messages;
 
-
 import view.content.dialog.DifferenceDialog;
 import view.content.dialog.LibraryToMirrorGroupDialog;
 
