@@ -20,6 +20,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -56,7 +57,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 	private MainController _mainController;
 	private boolean _isUpdating = false;
 	private boolean _isDisconnecting = false;
-	private boolean _isLoading = false;
+	private final AtomicBoolean _isLoading = new AtomicBoolean(false);
 
 	/**
 	 * Konstruktor für den Inhaltscontroller setzt das Inhaltspanel, sowie das Contentmodel.
@@ -152,13 +153,12 @@ public class ContentController extends MouseAdapter implements KeyListener {
 					clearTable();
 					frameUpdateEnd();
 				} else {
-					if (!_isLoading) {
+					// Checked and set in one step before any host call, so a second updateMainTable
+					// during this load skips the work.
+					if (_isLoading.compareAndSet(false, true)) {
 		
 						ContentMainPanel mainPanel = _panel.getMainPanel();
 		
-						// Set before any host call, so a second updateMainTable during this load
-						// skips the work.
-						_isLoading = true;
 						try {
 		
 						String lib = con.getLibrary();
@@ -220,8 +220,10 @@ public class ContentController extends MouseAdapter implements KeyListener {
 						ConnectionNode node = connection.getNode();
 						if (node != null) {
 		
-							// The connection's subtree is rebuilt from scratch on every load.
+							// The connection's subtree is rebuilt from scratch on every load, and its
+							// status from the replies of this load.
 							node.removeAllChildren();
+							String nodeStatus = "00";
 		
 							ArrayList<String> systemLinks = new ArrayList<String>();
 							// Fügt die Systemlinks dem Verbindungsknoten hinzu
@@ -234,10 +236,14 @@ public class ContentController extends MouseAdapter implements KeyListener {
 								String statusCP = "00";
 								String statusAS = "00";
 		
-								// Pairs system link row i with data row i, so data must have at
-								// least as many rows as SYSLNKP, or Vector.get throws
-								// ArrayIndexOutOfBoundsException.
-								statusSG = data.get(i).get(statusCol);
+								// The status of the link's first mirror group; a link without one
+								// keeps INAKTIV.
+								for (int j = 0; j < data.size(); j++) {
+									if (data.get(j).get(0).equals(systemLink)) {
+										statusSG = data.get(j).get(statusCol);
+										break;
+									}
+								}
 		
 								// Wenn der Systemlink noch nicht initialisiert wurde, wird das node eingetragen.
 								if (!systemLinks.contains(systemLink)) {
@@ -276,13 +282,13 @@ public class ContentController extends MouseAdapter implements KeyListener {
 									AS400Text statusAST = new AS400Text(parmsGUIB05[6].getOutputDataLength());
 									statusAS = (String) statusAST.toObject(parmsGUIB05[6].getOutputData());
 		
-									// "02" wins over "01" and is matched anywhere in each reply.
-									// If neither code appears, the node keeps its previous status.
+									// "02" wins over "01", also from an earlier link, and is matched
+									// anywhere in each reply.
 									if (statusSGS.contains("02") || statusCP.contains("02") || statusAS.contains("02")) {
-										node.setStatus("02");
+										nodeStatus = "02";
 									} else {
-										if (statusSGS.contains("01") || statusCP.contains("01") || statusAS.contains("01")) {
-											node.setStatus("01");
+										if ((statusSGS.contains("01") || statusCP.contains("01") || statusAS.contains("01")) && !nodeStatus.equals("02")) {
+											nodeStatus = "01";
 										}
 									}
 								}
@@ -292,6 +298,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 								statusSL = getSystemLinkStatus(connection, lib, systemLink);
 								_model.addSystemLink(node, systemLink, statusSG, statusSL, statusSGS, statusCP, statusAS);
 							}
+							node.setStatus(nodeStatus);
 		
 							// Trägt die Mirrorgroups dem passenden Systemlink zu.
 							for (int i = 0; i < mirrorGroupData.size(); i++) {
@@ -304,7 +311,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 						frameUpdateEnd();
 						} finally {
 							// Also after a load that ESC cancelled, so the next one runs.
-							_isLoading = false;
+							_isLoading.set(false);
 						}
 					} else frameUpdateEnd();
 				}

@@ -46,8 +46,9 @@ public class ConfigFileHandler {
 		    	content.append(con.getUrl()+",");
 		    	content.append(con.isTarget()+",");
 		    	content.append(con.isSource()+",");
-		    	content.append(con.getUser()+",");
-		    	content.append(con.getPassword()+",");
+		    	// Without the save-data option the sign-on is written as "null", which the loader reads as none.
+		    	content.append((con.isSaveData()?con.getUser():null)+",");
+		    	content.append((con.isSaveData()?con.getPassword():null)+",");
 		    	content.append(con.isSaveData()+";");
 		    }
 		    String s=content.toString();

@@ -56,8 +56,7 @@ public class ContentModel {
 		}
 		ConnectionNode node=con.getNode();
 		if(exist>=0){
-			_connections.remove(exist);
-			removeNode(node);
+			removeNode(_connections.remove(exist).getNode());
 		}
 		addNode(node);
 		_connections.add(con);

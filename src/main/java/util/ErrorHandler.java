@@ -15,7 +15,7 @@ public class ErrorHandler {
 
 	/**
 	 * Returns NO_CONNECTION only for an SQLException with error code -99999 and 0 in every other
-	 * case. Known security return codes and any exception that is neither a security nor an SQL
+	 * case. Security exceptions and any exception that is neither a security nor an SQL
 	 * exception also show an error dialog.
 	 */
 	public static int errorHandling(Exception e) {
@@ -37,8 +37,9 @@ public class ErrorHandler {
 				case 32 :
 					JOptionPane.showMessageDialog(null,"FALSE_USER",Messages.getString("ErrorDialog.Error"), JOptionPane.ERROR_MESSAGE);
 					break;
-				// Unlisted security return codes show nothing and return 0.
+				// Unlisted security return codes show the exception's own text and return 0.
 				default :
+					JOptionPane.showMessageDialog(null,ex.getMessage(),Messages.getString("ErrorDialog.Error"), JOptionPane.ERROR_MESSAGE);
 					break;
 				}
 		}else if (e instanceof SQLException) {

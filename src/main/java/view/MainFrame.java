@@ -79,10 +79,10 @@ public class MainFrame extends JFrame {
 	
 	public void switchPanel(String panelName){
 		
-		LayoutManager layout=this.getLayout();
+		LayoutManager layout=_cardPanel.getLayout();
 		if (layout instanceof CardLayout){
 			CardLayout card=(CardLayout) layout;
-			card.show(this, panelName);
+			card.show(_cardPanel, panelName);
 		}
 	}
 	

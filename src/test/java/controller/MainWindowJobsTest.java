@@ -13,11 +13,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
 import org.junit.jupiter.api.AfterEach;
@@ -69,6 +73,42 @@ class MainWindowJobsTest {
 		assertEquals("MG1", link.getChildAt(0).toString().trim());
 		assertEquals("MG2", _program.mirrorGroupTable().getObjectAt(1, 0).toString().trim());
 		assertTrue(_program.hostLog().contains("SRCSYS.GUIP01CL()"));
+		// The columns beyond the view are reached through the table's horizontal bar.
+		JScrollBar bar = ((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class,
+				_program.controller.getPanel().getMainPanel().getTable())).getHorizontalScrollBar();
+		boolean[] reachable = new boolean[1];
+		ProgramFixture.onEdt(() -> reachable[0] = bar.isShowing() && bar.getMaximum() > bar.getVisibleAmount());
+		assertTrue(reachable[0]);
+	}
+
+	@Test
+	void overviewTreeListsEveryLinkAndTheConnectionsCurrentStatus() throws Exception {
+		ConnectionNode node = _program.con.getNode();
+		try (Connection db = DriverManager.getConnection("jdbc:h2:mem:localhost;MODE=DB2;DB_CLOSE_DELAY=-1")) {
+			Statement sql = db.createStatement();
+			// Two more links without a mirror group yet, and an error reply of GUIB05CL.
+			sql.execute("CREATE TABLE SRCSYS.SYSLNKX AS SELECT * FROM SRCSYS.SYSLNKP");
+			try {
+				for (String link : new String[] { "SL002", "SL003" }) {
+					sql.execute("UPDATE SRCSYS.SYSLNKX SET SLIDN = '" + link + "'");
+					sql.execute("INSERT INTO SRCSYS.SYSLNKP SELECT * FROM SRCSYS.SYSLNKX");
+				}
+				sql.execute("UPDATE QSYS.PGMOUT SET VAL = '02' WHERE PGM = 'GUIB05CL' AND PARM = 4");
+				pressKey(KeyEvent.VK_F5);
+				ProgramFixture.waitFor(() -> node.getChildCount() == 3 && node.getChildAt(0).getChildCount() == 2);
+				assertEquals("SL003", node.getChildAt(2).toString());
+				assertTrue(node.getIcon().getDescription().endsWith("errorPri.png"));
+			} finally {
+				sql.execute("DROP TABLE SRCSYS.SYSLNKX");
+				sql.execute("DELETE FROM SRCSYS.SYSLNKP WHERE SLIDN <> 'SL001'");
+				sql.execute("UPDATE QSYS.PGMOUT SET VAL = '00' WHERE PGM = 'GUIB05CL' AND PARM = 4");
+			}
+		}
+		// Once the host reports no error, the connection shows none.
+		sleep();
+		pressKey(KeyEvent.VK_F5);
+		ProgramFixture.waitFor(() -> node.getChildCount() == 1 && node.getChildAt(0).getChildCount() == 2);
+		assertTrue(node.getIcon().getDescription().endsWith("onlinePri.png"));
 	}
 
 	@Test
@@ -186,6 +226,8 @@ class MainWindowJobsTest {
 		assertEquals(size, Preferences.getSize(Preferences.MAIN));
 		assertTrue(loaded.stream().anyMatch(c -> c.getName().equals("localhost") && c.getUrl().equals("localhost") && c.isSource()));
 		assertTrue(loaded.stream().anyMatch(c -> c.getName().equals("backup") && c.isTarget()));
+		// Signed on without the save-data option: no user or password is kept.
+		assertTrue(loaded.stream().anyMatch(c -> c.getName().equals("localhost") && c.getUser() == null && c.getPassword() == null));
 
 		// Exit disconnected every connection: sign on again for the other tests.
 		assertTrue(_program.con.connect(ProgramFixture.USER, ProgramFixture.PASSWORD, false));

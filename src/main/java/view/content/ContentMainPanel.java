@@ -118,12 +118,12 @@ public class ContentMainPanel extends JSplitPane
 		mirrorPanel.add(_mirrorTable, BorderLayout.CENTER);
 		scrollPane = new JScrollPane(_table);
 		vScrollBar = scrollPane.getVerticalScrollBar();
-		// Horizontal bars are hidden in both panes, so only the shared vertical model scrolls
-		// them.
-		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+		// Both panes always show their horizontal bar, so columns beyond the view can be reached and
+		// the two panes keep the same height for the shared vertical model.
+		scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		tableScrollPane = new JScrollPane(_mirrorTable);
 		vTableScrollBar = tableScrollPane.getVerticalScrollBar();
-		tableScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);		
+		tableScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);		
 		// Sharing the vertical scroll bar model keeps the mirror group column and the data table
 		// scrolled to the same rows.
 		vTableScrollBar.setModel(vScrollBar.getModel());

@@ -45,6 +45,14 @@ class ConnectionJobsTest {
 	void createChangeAndRemoveConnection() {
 		// An offline connection before it, which the header shows once TEST1 has left it.
 		createConnection("TEST0", "localhost", false);
+		// A new connection under a name in use replaces the old one, in the tree too.
+		AS400Connection first = _program.controller.getModel().getConnection("TEST0");
+		createConnection("TEST0", "localhost", false);
+		ProgramFixture.waitFor(() -> {
+			AS400Connection second = _program.controller.getModel().getConnection("TEST0");
+			return second != null && second != first;
+		});
+		assertEquals(1, nodeCount("TEST0"));
 		createConnection("TEST1", "localhost", false);
 		assertTrue(comboItems().contains("TEST1"));
 		assertTrue(selectNode("TEST1"));
@@ -194,6 +202,15 @@ class ConnectionJobsTest {
 			}
 		});
 		return found[0];
+	}
+
+	private int nodeCount(String text) {
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) _mainPanel.getTree().getModel().getRoot();
+		int count = 0;
+		for (int i = 0; i < root.getChildCount(); i++) {
+			if (root.getChildAt(i).toString().equals(text)) count++;
+		}
+		return count;
 	}
 
 	private List<String> childTexts(String text) {
