@@ -44,6 +44,8 @@ public class Logging {
 	
 	
 	public void write(String s){
+		// Without a log file (it could not be opened) nothing is written.
+		if(outStream == null) return;
 		try {
 			  s=getCurrentTime()+s;
 			
@@ -62,6 +64,7 @@ public class Logging {
 	}
 	
 	public void closeStream(){
+		if(outStream == null) return;
 		try {
 			this.write(Messages.getString("Log.Closed"));
 			outStream.flush();

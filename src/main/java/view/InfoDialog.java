@@ -64,6 +64,7 @@ public class InfoDialog extends JDialog {
 			InputStream in = RessourcenLoader.class.getResourceAsStream("image/Logo_mit_Schrift_RGB.png");
 			if(in != null) {
 				BufferedImage bufImg = ImageIO.read(in);
+				in.close();
 				// Scaled to a fixed 300x100, whatever the source's aspect ratio.
 				Image scaledImage = bufImg.getScaledInstance(300, 100, Image.SCALE_SMOOTH);
 				JLabel logoLabel = new JLabel("", new ImageIcon(scaledImage), JLabel.CENTER);

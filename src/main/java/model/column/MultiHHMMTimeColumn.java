@@ -26,22 +26,22 @@ public class MultiHHMMTimeColumn extends AbstractDataColumn {
 		else
 			label = new JLabel();
 
-		String text = (String) _obj;
+		String text = _obj instanceof JLabel ? label.getText() : (String) _obj;
 
 		// trim data
 		text = text.trim();
 
 		if (text.length() > 0) {
 
-			// prepend '0' to the time string to get at least 4 symbols
-			while (text.length() < 4) {
-				text = "0" + text;
-			}
-
 			// HH:mm format
 			String[] textArray = text.split(" ");
 			text = "";
 			for (int i = 0; i < textArray.length; i++) {
+				// prepend '0' to each time string to get at least 4 symbols
+				while (textArray[i].length() < 4) {
+					textArray[i] = "0" + textArray[i];
+				}
+
 				int minStart = textArray[i].length() - 2;
 				int minEnd = textArray[i].length();
 

@@ -26,7 +26,7 @@ public class StatusColumn extends AbstractDataColumn {
 		else
 			label = new JLabel();
 
-		String text = (String) _obj;
+		String text = _obj instanceof JLabel ? label.getText() : (String) _obj;
 
 		// trim data
 		text = text.trim();

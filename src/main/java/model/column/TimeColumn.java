@@ -22,10 +22,11 @@ public class TimeColumn extends AbstractDataColumn {
 		else
 			label = new JLabel();
 
-		String text = (String) _obj;
+		String text = _obj instanceof JLabel ? label.getText() : (String) _obj;
 
 		int len = text.trim().length();
-		StringBuilder s = new StringBuilder(text);
+		// Leading and trailing blanks are dropped, so the separators go in where len counts.
+		StringBuilder s = new StringBuilder(text.trim());
 
 		// insert ':' separators into unformatted time values
 		if (len > 0 && !text.contains(":")) {

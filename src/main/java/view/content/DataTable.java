@@ -191,12 +191,12 @@ public class DataTable extends JTable
 	
 	/**
 	 * Return the name of a column
-	 * @param i the column
+	 * @param i the column as shown, also after the user has moved it
 	 * @return the column name
 	 */
 	public String getColumnName(int i)
 	{
-		return this.getModel().getColumnName(i);
+		return this.getModel().getColumnName(convertColumnIndexToModel(i));
 	}
 
 	@Override

@@ -6,12 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -146,6 +149,34 @@ class MirrorGroupControlJobsTest {
 		pressF5(dialog);
 		String lib = primary ? "SRCSYS.GUIP" : "TGTSYS.GUIS";
 		assertEquals(Arrays.asList(lib + "03CL('" + mirrorGroup + "       ')", lib + "01CL"), newHostLog(before, 2));
+	}
+
+	@Test
+	void extendedViewColoursTheOpenRecordsOfEachUpdate() throws Exception {
+		popup(true, "MG2", "EXTENDED_VIEW");
+		ExtendedDialog dialog = ProgramFixture.waitForWindow(ExtendedDialog.class);
+		ProgramFixture.waitFor(() -> openRecords(dialog) != null && "612400".equals(openRecords(dialog).getText()));
+		assertEquals(Color.YELLOW, openRecords(dialog).getForeground());
+		try (Connection db = DriverManager.getConnection("jdbc:h2:mem:localhost;MODE=DB2;DB_CLOSE_DELAY=-1")) {
+			db.createStatement().execute("UPDATE SRCSYS.GUIP01P SET NZVDS = 1250 WHERE BUPNM = 'MG2'");
+			try {
+				pressF5(dialog);
+				ProgramFixture.waitFor(() -> "1250".equals(openRecords(dialog).getText()));
+				assertEquals(Color.BLUE, openRecords(dialog).getForeground());
+			} finally {
+				db.createStatement().execute("UPDATE SRCSYS.GUIP01P SET NZVDS = 612400 WHERE BUPNM = 'MG2'");
+			}
+		}
+	}
+
+	/** The extended view's value of the open data records. */
+	private static JLabel openRecords(Container parent) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof JLabel && "OPEN_RECORDS".equals(c.getName())) return (JLabel) c;
+			JLabel inner = c instanceof Container ? openRecords((Container) c) : null;
+			if (inner != null) return inner;
+		}
+		return null;
 	}
 
 	@ParameterizedTest

@@ -93,7 +93,9 @@ class ColumnFormattingTest {
 		assertEquals("03-31-24", label(protocol, 0, 0).getText());
 
 		Vector<String> journal = new Vector<String>(Arrays.asList(new String[15]));
+		journal.set(13, "930 5");
 		journal.set(14, "930");
+		assertEquals("09:30 00:05 ", label(new JournalEntryTableModel(journal), 13, 1).getText());
 		assertEquals("09:30", label(new JournalEntryTableModel(journal), 14, 1).getText());
 	}
 

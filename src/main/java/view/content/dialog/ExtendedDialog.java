@@ -97,6 +97,7 @@ public class ExtendedDialog
             for( JComponent comp : _comps )
             {
                 remove(comp);
+                _panel.remove(comp);
             }
         }
 
@@ -367,7 +368,7 @@ public class ExtendedDialog
     @Override
     public synchronized void addKeyListener( KeyListener l )
     {
-        _panel.addKeyListener( _kListener );
+        _panel.addKeyListener( l );
         super.addKeyListener( l );
     }
 
@@ -482,6 +483,7 @@ public class ExtendedDialog
      */
     public void updateData(Vector<String> row)
     {
+        boolean first = _labels.get(0).getText().length() == 0;
         for( int i=0;i<_labels.size();i++)
         {
             JLabel label = _labels.get(i);
@@ -548,9 +550,9 @@ public class ExtendedDialog
         
         
         
-        // Each update re-applies the size and location stored under Preferences.EXTENDED,
-        // replacing the 750 px wide size set in init.
-        open();
+        // The first update re-applies the size and location stored under Preferences.EXTENDED,
+        // replacing the 750 px wide size set in init; later ones keep where the user moved it.
+        if( first ) open();
         updateEnd();
 
         this.repaint();
