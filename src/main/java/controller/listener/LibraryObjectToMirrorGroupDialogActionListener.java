@@ -65,13 +65,13 @@ public class LibraryObjectToMirrorGroupDialogActionListener extends MouseAdapter
 		ContentModel model = this._controller.getModel();
 		AS400Connection con = model.getCurrentConnection();
 		JTable table = this._dialog.getTable();
-		// getSelectedRow returns -1 when no row is selected. It counts the rows shown, which the
-		// filter may have thinned out.
+		// getSelectedRow returns -1 when no row is selected, and then no objects are shown. It
+		// counts the rows shown, which the filter may have thinned out.
 		int sel = table.getSelectedRow();
 
 		if (command.equals(DifferenceDialog.OK_BUTTON)) {
 			filterData(con);
-		} else if (command.equals(LibraryObjectToMirrorGroupDialog.DSPOBJ)) {
+		} else if (command.equals(LibraryObjectToMirrorGroupDialog.DSPOBJ) && sel >= 0) {
 			// the shown row's place in _data
 			sel = _data.indexOf(((DefaultTableModel) table.getModel()).getDataVector().get(sel));
 			ObjectToMirrorGroupDialog dialog = new ObjectToMirrorGroupDialog();

@@ -92,8 +92,9 @@ public class ObjectToMirrorGroupDialogActionListener extends MouseAdapter implem
 	/**
 	 * Filter inputs are compared by position with row columns 0 to 7, so the order of the add
 	 * calls must follow the GUIPOSP query column order. Row values are trimmed and "*" becomes
-	 * ".*". A field passes if the input contained "*ALL" or the row value contains the converted
-	 * text literally. For example, "AB*" becomes "AB.*" and is searched for as written.
+	 * ".*". A field passes if the input contained "*ALL", the row value matches the converted
+	 * text, or it contains the input literally. For example, "AB*" becomes "AB.*" and matches
+	 * "ABC".
 	 */
 	private boolean filterCheck(Vector<String> rowVector) {
 		boolean result = true;
@@ -114,7 +115,7 @@ public class ObjectToMirrorGroupDialogActionListener extends MouseAdapter implem
 			
 			s = s.replace("*", ".*");
 			
-            // The audit value at index 3 uses a full regex match instead, and any input containing
+            // The audit value at index 3 uses the full regex match alone, and any input containing
             // "X" lets every row pass.
             if(i == 3){
             	if(!(field.matches(s) || s.contains("X"))){
@@ -122,7 +123,7 @@ public class ObjectToMirrorGroupDialogActionListener extends MouseAdapter implem
     				break;
             	}
             }else{
-				if(!(s.contains(".*ALL") || field.contains(s))){
+				if(!(s.contains(".*ALL") || field.matches(s) || field.contains(filter.get(i)))){
 					result = false;
 					break;
 				}

@@ -3,16 +3,23 @@ package controller.listener;
 import static controller.listener.ConnectionTreePopup.cell;
 import static controller.listener.ConnectionTreePopup.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+
+import javax.swing.JComboBox;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import messages.Messages;
 import support.ProgramFixture;
 import view.content.TreePopupMenu;
+import view.content.dialog.DifferenceDialog;
 import view.content.dialog.LibraryObjectToMirrorGroupDialog;
 import view.content.dialog.ObjectToMirrorGroupDialog;
 
@@ -74,14 +81,47 @@ class ObjectAssignmentJobsTest {
 		assertEquals(before + 1, count(OBJECTS));
 	}
 
-	/** F5 in the objects window asks the host again for the same library. */
+	/** F5 in the objects window asks the host again for the same library and leaves the window where the user put it. */
 	@Test
 	void f5ReloadsTheObjects() {
 		ObjectToMirrorGroupDialog objects = displayObjects(1);
 		ProgramFixture.waitFor(() -> objects.getTable().getRowCount() == 5 && !_overview.getGlassPane().isVisible());
+		Rectangle moved = new Rectangle(130, 140, 650, 350);
+		ProgramFixture.onEdt(() -> objects.setBounds(moved));
+		TableModel shown = objects.getTable().getModel();
 		long calls = count(OBJECTS + "FIBUPGM   '");
 		ProgramFixture.press(objects.getTable(), KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> count(OBJECTS + "FIBUPGM   '") == calls + 1);
+		ProgramFixture.waitFor(() -> objects.getTable().getModel() != shown && !_overview.getGlassPane().isVisible());
+		ProgramFixture.onEdt(() -> assertEquals(moved, objects.getBounds()));
+	}
+
+	/** A name pattern with * keeps the objects whose names start with it. */
+	@Test
+	void objectsFilterByANamePattern() {
+		ObjectToMirrorGroupDialog objects = displayObjects(0);
+		ProgramFixture.waitFor(() -> objects.getTable().getRowCount() == 5 && !_overview.getGlassPane().isVisible());
+		ProgramFixture.onEdt(() -> {
+			MaintenanceJobsTest.fields(objects).get(0).setText("KUNDEN*");
+			ProgramFixture.find(objects, JComboBox.class).setSelectedItem(Messages.getString("All"));
+			ConnectionTreePopup.button(objects, DifferenceDialog.OK_BUTTON).doClick();
+		});
+		ProgramFixture.waitFor(() -> objects.getTable().getRowCount() != 5);
+		assertEquals(2, objects.getTable().getRowCount());
+		assertEquals("KUNDENL1", cell(objects.getTable(), 1, 0));
+	}
+
+	/** Without a selected row the popup's item opens no objects window. */
+	@Test
+	void displayObjectsNeedsARow() throws InterruptedException {
+		long calls = count(OBJECTS);
+		ProgramFixture.onEdt(() -> {
+			_overview.getTable().clearSelection();
+			ConnectionTreePopup.button(_overview.getTablePopup(), LibraryObjectToMirrorGroupDialog.DSPOBJ).doClick();
+		});
+		Thread.sleep(500);
+		assertEquals(calls, count(OBJECTS));
+		assertFalse(_overview.getGlassPane().isVisible());
 	}
 
 	private void filterLibrary(String library) {

@@ -190,7 +190,7 @@ public class ObjectToMirrorGroupDialog extends AbstractDataDialog {
 	/**
 	 * Replaces the rows but keeps the user's column order and widths. The current columns are
 	 * copied before the model swap and put back afterwards. On the first load there are no
-	 * columns, so the new model's own columns stay.
+	 * columns, so the new model's own columns stay and the stored layout is applied.
 	 */
 	public void updateData(Vector<Vector<String>> data) {
 
@@ -208,7 +208,8 @@ public class ObjectToMirrorGroupDialog extends AbstractDataDialog {
 
 		_table.repaint();
 
-		open();
+		if (cModel.getColumnCount() == 0)
+			open();
 		updateEnd();
 	}
 
