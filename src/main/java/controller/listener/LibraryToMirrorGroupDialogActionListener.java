@@ -63,8 +63,9 @@ public class LibraryToMirrorGroupDialogActionListener implements ActionListener 
 
 					Vector<String> rowVector = _data.get(row);
 					if (ea.equals(Messages.getString("EAInclude"))) {
-						// -- Library replace shortcuts with regex --
-						String regex = libString.replace("*", ".*");
+						// -- Library replace shortcuts with regex, any trailing blanks of the
+						// 10-character field --
+						String regex = libString.trim().replace("*", ".*") + " *";
 						if (libString.contains("*ALL"))
 							lib = true;
 						else
@@ -84,10 +85,11 @@ public class LibraryToMirrorGroupDialogActionListener implements ActionListener 
 							newData.add(rowVector);
 					} else
 						if (ea.equals(Messages.getString("EAExclude"))) {
-							// -- Library replace shortcuts with regex --
-							String regex = libString.replace("*", ".*");
+							// -- Library replace shortcuts with regex, any trailing blanks of the
+							// 10-character field --
+							String regex = libString.trim().replace("*", ".*") + " *";
 							// In the Exclude branch "*ALL" has no special meaning: it becomes
-							// ".*ALL", which matches only values ending in ALL.
+							// ".*ALL *", which matches only values ending in ALL.
 							if (rowVector.get(libNr).matches(regex))
 								lib = true;
 

@@ -69,7 +69,7 @@ class MaintenanceJobsTest {
 		assertTrue(ProgramFixture.find(dialog, JLabel.class).getText().contains("BF24035"));
 	}
 
-	/** The mirror-group field filters the assignment; F5 filters again with the fields' new text; a group can be excluded; a pattern starting with * finds its group. */
+	/** The mirror-group field filters the assignment; F5 filters again with the fields' new text; a group can be excluded; a pattern starting with * finds its group; a library's whole name finds it. */
 	@Test
 	void libraryAssignmentFiltersByMirrorGroup() {
 		ProgramFixture.get().treePopup(_program.con.getNode().toString(), TreePopupMenu.PRI_LIBMIRRORGROUP);
@@ -104,6 +104,14 @@ class MaintenanceJobsTest {
 		});
 		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 1);
 		assertEquals("TESTLIB", cell(dialog.getTable(), 0, 0));
+		ProgramFixture.onEdt(() -> {
+			fields.get(0).setText("*ALL");
+			fields.get(1).setText("PERSDTA");
+			ConnectionTreePopup.button(dialog, LibraryToMirrorGroupDialog.OK_BUTTON).doClick();
+		});
+		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() != 1 || !"TESTLIB".equals(cell(dialog.getTable(), 0, 0)));
+		assertEquals(1, dialog.getTable().getRowCount());
+		assertEquals("PERSDTA", cell(dialog.getTable(), 0, 0));
 	}
 
 	private JTable licenceKey(AS400Connection con) {
