@@ -285,15 +285,15 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
     {
       _dialog.updating();
       
-      // Each selected row is sent with option "4" and then removed from the model. The call's
-      // values come from _tableData, not from the model.
+      // Each selected row is sent with option "4" and then removed from the model, less the rows
+      // above it that are already gone. The call's values come from _tableData, not from the model.
       Thread t = new Thread(new Runnable(){
         public void run() {
           
           for(int i = 0; i < selected.length; i++)
           {
             sendCall(con, i,"4"); 
-            tableModel.removeRow(selected[i]);
+            tableModel.removeRow(selected[i] - i);
           }
           
           _dialog.updateEnd();
