@@ -105,7 +105,7 @@ public class CRCErrorDialogActionListener extends MouseAdapter implements Action
                     Vector<?> tableVector = tableModel.getDataVector();
 
                     for (int i = 0; i < selected.length; i++) {
-                        String funcKz = "S";
+                        String funcKz = "4";
                         sendCLCall(con, tableModel, selected[i], funcKz);
 
                         // Remove object from list and table

@@ -828,9 +828,11 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
         if (choice == JOptionPane.YES_OPTION) {
           ArrayList<Object> removeList = new ArrayList<Object>();
           Vector<?> tableVector = tableModel.getDataVector();
+          // One call per selected row; sendCLCall goes through the whole selection itself.
+          sendCLCall(con, tableModel, selected, "4");
 
-          for (int i = 0; i < selected.length; i++) {
-            sendCLCall(con, tableModel, selected, "4");
+          // From the last row back, so the indexes still to come stay where they were selected.
+          for (int i = selected.length - 1; i >= 0; i--) {
             // The row vectors are collected so the same objects can also be removed from the
             // dialog's full data list, which keeps more rows than the filtered table shows.
             // removeAll compares the vectors by equals.
@@ -1612,33 +1614,34 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
       String diffOption = _dialog.getDifferenceOptions();
 
       for (int i = 0; i < selected.length; i++) {
-        // The OBJ branch passes index 0 of every field on each pass of the loop.
         con.sendCall(sysLib + ".GUISDOCL('" + _mirrorGroup + "', '" + 
-                     _tableData[5][0] + "', '" + _tableData[1][0] + "', '" + 
-                     _tableData[2][0] + "', '" + _tableData[4][0] + "', '" + 
-                     _tableData[3][0] + "', " + diffOption + "'E', '" + 
-                     EMPTY1 + "', '" + EMPTY25 + "', '" + _tableData[0][0] + "', '" + 
-                     _tableData[6][0] + "', '" + _tableData[7][0] + "', '" +
-                     _tableData[8][0] + "', '" + _tableData[9][0] + "', '" +
-                     _tableData[10][0] + "', '" + _tableData[11][0] + "', '" +
-                     _tableData[12][0] + "', '" + warning + "', '" +
+                     _tableData[5][i] + "', '" + _tableData[1][i] + "', '" + 
+                     _tableData[2][i] + "', '" + _tableData[4][i] + "', '" + 
+                     _tableData[3][i] + "', " + diffOption + "'E', '" + 
+                     EMPTY1 + "', '" + EMPTY25 + "', '" + _tableData[0][i] + "', '" + 
+                     _tableData[6][i] + "', '" + _tableData[7][i] + "', '" +
+                     _tableData[8][i] + "', '" + _tableData[9][i] + "', '" +
+                     _tableData[10][i] + "', '" + _tableData[11][i] + "', '" +
+                     _tableData[12][i] + "', '" + warning + "', '" +
                      errorKz + "', '" + funcKz + "')"
                      );
       }
 
     } else if (dsp.equals(DifferenceDialog.IFS) && selected.length > 0) {
       String diffOption = _dialog.getDifferenceOptions();
-      // IFS sends a single call built from the first selection.
-      con.sendCall(sysLib + ".GUISDICL('" + _mirrorGroup + "', '" + 
-                   _tableData[0][0] + "', '" + _tableData[1][0] + "', '" +   
-                   _tableData[2][0] + "', " + diffOption + "'E', '" +
-                   EMPTY1 + "', '" + EMPTY25 + "', '" +
-                   _tableData[3][0] + "', '" + _tableData[4][0] + "', '" +
-                   _tableData[5][0] + "', '" + _tableData[6][0] + "', '" +
-                   _tableData[7][0] + "', '" + _tableData[8][0] + "', '" +
-                   _tableData[9][0] + "', '" + warning + "', '" +
-                   errorKz + "', '" + funcKz + "')"
-                   );
+
+      for (int i = 0; i < selected.length; i++) {
+        con.sendCall(sysLib + ".GUISDICL('" + _mirrorGroup + "', '" + 
+                     _tableData[0][i] + "', '" + _tableData[1][i] + "', '" +   
+                     _tableData[2][i] + "', " + diffOption + "'E', '" +
+                     EMPTY1 + "', '" + EMPTY25 + "', '" +
+                     _tableData[3][i] + "', '" + _tableData[4][i] + "', '" +
+                     _tableData[5][i] + "', '" + _tableData[6][i] + "', '" +
+                     _tableData[7][i] + "', '" + _tableData[8][i] + "', '" +
+                     _tableData[9][i] + "', '" + warning + "', '" +
+                     errorKz + "', '" + funcKz + "')"
+                     );
+      }
 
     } else if (dsp.equals(DifferenceDialog.SPL)) {
       String diffOption = _dialog.getDifferenceOptions();

@@ -104,12 +104,12 @@ public class DifferenceCRCTableModel extends AbstractDataTableModel {
 	public Object getValueAt(int row, int column) {
 		Object value = super.getValueAt(row, column);
 		
-		// Listed rows are always red. Otherwise column 7 decides: any "0" in it gives white ("0"
-		// and "10" both do), and anything else gives yellow, for example "3". Column 7 must
-		// therefore not be null for unlisted rows.
+		// Listed rows are always red. Otherwise column 7 decides: "0" (no difference) gives white,
+		// and anything else gives yellow, for example "3" or "10". Column 7 must therefore not be
+		// null for unlisted rows.
 		if(_colorList.contains(row) == true) {
 			value = new ColoredRow(value, Color.RED);
-		} else if(super.getValueAt(row, 7).toString().contains("0") == true) { //$NON-NLS-1$
+		} else if(super.getValueAt(row, 7).toString().equals("0") == true) { //$NON-NLS-1$
 			value = new ColoredRow(value, Color.WHITE);
 		} else {
 			value = new ColoredRow(value, Color.YELLOW);

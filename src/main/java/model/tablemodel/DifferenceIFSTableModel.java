@@ -87,12 +87,11 @@ public class DifferenceIFSTableModel extends AbstractDataTableModel {
 	public Object getValueAt(int row, int column) {
 		Object value = super.getValueAt(row, column);
 		
-		// Listed rows are red. Otherwise a "0" anywhere in column 1 gives white, so "0" and "20"
-		// are both white, and anything else gives yellow. Every cell of the row gets the same
-		// colour.
+		// Listed rows are red. Otherwise "0" (no difference) in column 1 gives white, and anything
+		// else gives yellow, "20" too. Every cell of the row gets the same colour.
 		if(_colorList.contains(row) == true) {
 			value = new ColoredRow(value, Color.RED);
-		} else if(super.getValueAt(row, 1).toString().contains("0") == true) { //$NON-NLS-1$
+		} else if(super.getValueAt(row, 1).toString().equals("0") == true) { //$NON-NLS-1$
 			value = new ColoredRow(value, Color.WHITE);
 		} else {
 			value = new ColoredRow(value, Color.YELLOW);

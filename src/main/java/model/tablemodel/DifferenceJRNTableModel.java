@@ -109,11 +109,11 @@ public class DifferenceJRNTableModel extends AbstractDataTableModel {
 	@Override
 	public Object getValueAt(int row, int column) {
 		Object value = super.getValueAt(row, column);
-		// Listed rows take precedence and are red. Otherwise column 8 decides: any "0" gives white
-		// and anything else gives yellow.
+		// Listed rows take precedence and are red. Otherwise column 8 decides: "0" (no difference)
+		// gives white and anything else gives yellow.
 		if(_colorList.contains(row) == true) {
 			value = new ColoredRow(value, Color.RED);
-		} else if (super.getValueAt(row, 8).toString().contains("0") == true) { //$NON-NLS-1$
+		} else if (super.getValueAt(row, 8).toString().equals("0") == true) { //$NON-NLS-1$
 			value = new ColoredRow(value, Color.WHITE);
 		} else {
 			value = new ColoredRow(value, Color.YELLOW);

@@ -109,11 +109,11 @@ public class DifferenceObjTableModel extends AbstractDataTableModel {
 	public Object getValueAt(int row, int column) {
 		Object value = super.getValueAt(row, column);
 
-		// Listed rows are red. Otherwise any "0" in column 5 gives white ("0" and "30" alike), and
-		// anything else gives yellow.
+		// Listed rows are red. Otherwise "0" (no difference) in column 5 gives white, and anything
+		// else gives yellow ("30" too).
 		if(_colorList.contains(row)) {
 			value = new ColoredRow(value, Color.RED);
-		} else if(super.getValueAt(row, 5).toString().contains("0") == true) { //$NON-NLS-1$
+		} else if(super.getValueAt(row, 5).toString().equals("0") == true) { //$NON-NLS-1$
 			value = new ColoredRow(value, Color.WHITE);
 		} else {
 			value = new ColoredRow(value, Color.YELLOW);

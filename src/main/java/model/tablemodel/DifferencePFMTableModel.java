@@ -100,11 +100,12 @@ public class DifferencePFMTableModel extends AbstractDataTableModel {
 	@Override
 	public Object getValueAt(int row, int column) {
 		Object value = super.getValueAt(row, column);
-		// Listed rows are red. Otherwise any "0" in column 5 gives white and anything else gives
-		// yellow. The whole row shares one colour, because every cell reads the same column.
+		// Listed rows are red. Otherwise "0" (no difference) in column 5 gives white and anything
+		// else gives yellow. The whole row shares one colour, because every cell reads the same
+		// column.
 		if(_colorList.contains(row) == true) {
 			value = new ColoredRow(value, Color.RED);
-		} else if(super.getValueAt(row,5).toString().contains("0")) { //$NON-NLS-1$
+		} else if(super.getValueAt(row,5).toString().equals("0")) { //$NON-NLS-1$
 			value = new ColoredRow(value, Color.WHITE);
 		} else {
 			value = new ColoredRow(value, Color.YELLOW);

@@ -101,7 +101,7 @@ public class DifferenceSplTableModel extends AbstractDataTableModel
 		{
 			obj = new ColoredRow(obj, Color.RED);
 		}
-		else if (super.getValueAt(i, 8).toString().contains("0"))
+		else if (super.getValueAt(i, 8).toString().equals("0"))
 		{
 			obj = new ColoredRow(obj, Color.WHITE);
 		}

@@ -65,13 +65,14 @@ class CRCDifferenceJobsTest {
 		ProgramFixture.waitFor(() -> errors.getTable().getRowCount() == 4 && find(errors.getTablePopup(), CRCErrorDialog.SYNCDATA) != null);
 
 		String record = "TGTSYS.GUISCECL('MG1       ', 'FIBUDTA   ', 'BUCHUNG   ', 'BUCHUNG   ', '4712', '";
-		for (String command : new String[] { CRCErrorDialog.SYNCDATA, CRCErrorDialog.DELETE }) {
+		// synchronize 'S', delete '4'
+		for (String[] job : new String[][] { { CRCErrorDialog.SYNCDATA, "S" }, { CRCErrorDialog.DELETE, "4" } }) {
 			int next = mark();
 			ProgramFixture.onEdt(() -> {
 				errors.getTable().setRowSelectionInterval(1, 1);
-				find(errors.getTablePopup(), command).doClick();
+				find(errors.getTablePopup(), job[0]).doClick();
 			});
-			assertTrue(calls(next, 1).get(0).startsWith(record));
+			assertEquals(record + job[1] + "')", calls(next, 1).get(0));
 		}
 		ProgramFixture.waitFor(() -> errors.getTable().getRowCount() == 3);
 		assertEquals("284001", cell(errors.getTable(), 1, 2));

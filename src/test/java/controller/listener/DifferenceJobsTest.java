@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -53,6 +57,25 @@ class DifferenceJobsTest {
 		}
 	}
 
+	/** Only the number 0 means no difference: 20, which is not an error number either, shows yellow. */
+	@Test
+	void unlistedDifferenceNumbersWithAZeroAreYellow() throws Exception {
+		String[][] kinds = { { "PFM", "GUISDPP", "DESNRP" }, { "OBJ", "GUISDOP", "DESNRP" }, { "IFS", "GUISDIP", "DESNR" },
+				{ "SPL", "GUISDSP", "DESNRP" }, { "CRC", "GUISDCP", "CRCRT" }, { "JRNDIF", "GUIPDJP", "ABWNR" } };
+		try (Connection db = DriverManager.getConnection("jdbc:h2:mem:localhost;MODE=DB2;DB_CLOSE_DELAY=-1")) {
+			for (String[] kind : kinds) {
+				db.createStatement().execute("UPDATE MG1." + kind[1] + " SET " + kind[2] + " = 20 WHERE " + kind[2] + " = 0");
+				try {
+					DifferenceDialog dialog = open(kind[0]);
+					assertEquals(Color.YELLOW, ((ColoredRow) dialog.getTable().getValueAt(0, 0)).getColor(), kind[0]);
+				} finally {
+					db.createStatement().execute("UPDATE MG1." + kind[1] + " SET " + kind[2] + " = 0 WHERE " + kind[2] + " = 20");
+				}
+				closeWindows();
+			}
+		}
+	}
+
 	/** F5 reloads the window; the actions after it still run once each. */
 	@Test
 	void f5ReloadsAndLaterActionsRunOnce() {
@@ -69,6 +92,27 @@ class DifferenceJobsTest {
 		sleep();
 		List<String> calls = calls(mark, 2);
 		assertEquals(2, calls.size(), calls.toString());
+	}
+
+	/** F5 keeps the place, size and column order that the user gave the window. */
+	@Test
+	void f5KeepsTheWindowsLayout() {
+		DifferenceDialog dialog = open("PFM");
+		ProgramFixture.onEdt(() -> {
+			dialog.setBounds(211, 123, 820, 380);
+			dialog.getTable().getColumnModel().moveColumn(0, 2);
+		});
+		Object first = dialog.getTable().getColumnModel().getColumn(0).getHeaderValue();
+		int mark = mark();
+		ProgramFixture.pressInFocus(dialog, KeyEvent.VK_F5);
+		calls(mark, 1);
+		ProgramFixture.waitFor(() -> !program.main.getFrame().getGlassPane().isVisible());
+		sleep();
+		ProgramFixture.onEdt(() -> {
+			assertEquals(new Point(211, 123), dialog.getLocation());
+			assertEquals(new Dimension(820, 380), dialog.getSize());
+			assertEquals(first, dialog.getTable().getColumnModel().getColumn(0).getHeaderValue());
+		});
 	}
 
 	@Test
@@ -105,6 +149,19 @@ class DifferenceJobsTest {
 		String[] rows = { "BUCHUNG", "RECHNUNG", "KONTEN" };
 		for (int i = 0; i < 3; i++) assertTrue(calls.get(i).contains("'" + rows[i] + "  ") && calls.get(i).endsWith("'0')"), calls.get(i));
 		assertEquals(openingCall, calls.get(3));
+
+		String[][] others = { { "OBJ", "'FIBU100 ", "'FIBUCTL ", "'FIBUJOBD " },
+				{ "IFS", "'/fibu/export/bank_auszug.csv ", "'/fibu/import/sepa_in.xml ", "'/fibu/export/journal.txt " } };
+		for (String[] other : others) {
+			DifferenceDialog each = open(other[0]);
+			ProgramFixture.onEdt(() -> each.getTable().setRowSelectionInterval(1, 3));
+			int next = mark();
+			click(each, DifferenceDialog.OK_BUTTON);
+			List<String> sent = calls(next, 4);
+			for (int i = 0; i < 3; i++) assertTrue(sent.get(i).contains(other[i + 1]) && sent.get(i).endsWith("'0')"), sent.get(i));
+			assertEquals(openingCall, sent.get(3));
+			ProgramFixture.waitFor(() -> !each.getGlassPane().isVisible());
+		}
 
 		DifferenceDialog ifs = open("IFS");
 		int mark2 = mark();
@@ -167,6 +224,25 @@ class DifferenceJobsTest {
 			ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == rows - 1);
 			assertFalse(text(dialog.getTable()).contains(row[1]));
 		}
+	}
+
+	/** Each selected row is deleted once, and those rows leave the table. */
+	@Test
+	void deleteOfSeveralRowsRemovesEachOnce() {
+		DifferenceDialog dialog = open("PFM");
+		int mark = mark();
+		ProgramFixture.onEdt(() -> {
+			dialog.getTable().setRowSelectionInterval(1, 2);
+			find(dialog.getTablePopup(), DifferenceDialog.DELETE).doClick();
+		});
+		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 4);
+		sleep();
+		List<String> calls = calls(mark, 2);
+		assertEquals(2, calls.size(), calls.toString());
+		assertTrue(calls.get(0).contains("'BUCHUNG ") && calls.get(1).contains("'RECHNUNG ") && calls.get(1).endsWith("'4')"), calls.toString());
+		String rows = "";
+		for (int r = 0; r < 4; r++) rows += cell(dialog.getTable(), r, 1) + " ";
+		assertEquals("KUNDEN KONTEN ZAHLUNG WAEHRUNG ", rows);
 	}
 
 	@Test

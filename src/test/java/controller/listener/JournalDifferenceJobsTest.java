@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.List;
@@ -98,9 +99,13 @@ class JournalDifferenceJobsTest {
 		ProgramFixture.onEdt(() -> all(dialog, JTextField.class).get(0).setText("QSQ*"));
 		click(dialog, DifferenceDialog.OK_BUTTON);
 		ProgramFixture.waitFor(() -> dialog.getTable().getRowCount() == 1 && !dialog.getGlassPane().isVisible());
+		// and the place the user moved the window to
+		ProgramFixture.onEdt(() -> info.setLocation(333, 222));
 		ProgramFixture.pressInFocus(info, KeyEvent.VK_F5);
 		ProgramFixture.waitFor(() -> info.getDifferenceData() != shown);
 		assertEquals(shown, info.getDifferenceData());
+		ProgramFixture.waitFor(() -> !dialog.getGlassPane().isVisible());
+		ProgramFixture.onEdt(() -> assertEquals(new Point(333, 222), info.getLocation()));
 	}
 
 	/** Opens the ignore window for row 2 and closes it with the button. */

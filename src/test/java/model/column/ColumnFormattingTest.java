@@ -143,7 +143,8 @@ class ColumnFormattingTest {
 				rows(14, new String[] { "4", "F", "7", "10", "9", "310324 93015" }), new ArrayList<Integer>());
 		JLabel checked = rendered(crc, 0, 9);
 		assertEquals("31.03.24 09:30:15", checked.getText());
-		assertEquals(Color.WHITE, checked.getBackground());
+		// number 10 is not listed as an error, and only 0 means no difference
+		assertEquals(Color.YELLOW, checked.getBackground());
 		assertEquals("F", rendered(crc, 0, 4).getText());
 	}
 }

@@ -414,8 +414,9 @@ public class DifferenceDialog extends AbstractDataDialog{
 		
 		_table.repaint();
 		
-		// Reapplies stored size, location and columns for this mode after the new model is set.
-		open();
+		// Stored size, location and columns for this mode apply on the first load only; a refresh
+		// keeps the layout restored above and the window where the user put it.
+		if(cModel.getColumnCount() == 0) open();
 		
 		updateEnd();
 	}

@@ -243,12 +243,16 @@ public class JournalInfoDialog extends AbstractDataDialog {
 			buttonPanel.add(_cancelButton);
 
 			this.add(buttonPanel, BorderLayout.SOUTH);
+			// Kept in _comps, so the next init removes it from the dialog with the rest.
+			_comps.add(buttonPanel);
 			// The listener is bound now, so setActionListener must be called before showDialog in
 			// ignore mode. It must be an ActionListener.
 			addActionListener();
 		}
 
-		this.add(new JScrollPane(_panel), BorderLayout.CENTER);
+		JScrollPane scrollPane = new JScrollPane(_panel);
+		_comps.add(scrollPane);
+		this.add(scrollPane, BorderLayout.CENTER);
 
 		UpdateGlassPanel glassPanel = new UpdateGlassPanel();
 
@@ -337,6 +341,8 @@ public class JournalInfoDialog extends AbstractDataDialog {
 	 */
 	public void updateData(Vector<String> row, String diffOptions) {
 
+		// A reload (F5) has data already and keeps the size and location the user gave the dialog.
+		boolean firstLoad = _data == null;
 		_data = row;
 		_diffOptions = diffOptions;
 
@@ -407,8 +413,9 @@ public class JournalInfoDialog extends AbstractDataDialog {
 			}
 		}
 
-		// open() resets size and location from the stored preferences, replacing init's 600x400.
-		this.open();
+		// On the first load, open() resets size and location from the stored preferences, replacing
+		// init's 600x400.
+		if (firstLoad) this.open();
 		updateEnd();
 		this.repaint();
 
