@@ -175,7 +175,7 @@ extends AbstractDataDialog{
 		public CRCErrorDialogTablePopUp(){
 			super();
 
-			_deleteMenu = new JMenuItem("DelSets");
+			_deleteMenu = new JMenuItem(Messages.getString("DelSets"));
 			_deleteMenu.setActionCommand(DELETE);
 			this.add(_deleteMenu);
 			

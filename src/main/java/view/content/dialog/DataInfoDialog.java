@@ -211,7 +211,7 @@ public class DataInfoDialog extends AbstractDataDialog {
 					}
 
 				} else if (s > 68 && s < 72) {
-					if (s == 67) {
+					if (s == 69) {
 						system = data.elementAt(s);
 					} else {
 						system = system + " / " + data.elementAt(s);

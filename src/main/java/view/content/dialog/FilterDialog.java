@@ -180,9 +180,9 @@ public class FilterDialog extends AbstractDataDialog {
     	
 		_table.repaint();
 		
-		// open() runs after every update, so size, location and the saved column layout are read
-		// from the preferences again each time.
-		open();
+		// open() runs on the first update only, so a refresh keeps the layout restored above and
+		// the dialog's size and location.
+		if (cModel.getColumnCount() == 0) open();
 		updateEnd();
     }
 
