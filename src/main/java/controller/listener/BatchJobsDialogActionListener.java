@@ -13,6 +13,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -75,6 +76,8 @@ public class BatchJobsDialogActionListener extends MouseAdapter implements Actio
         int row = table.getSelectedRow();
 
         if (command.equals("BATCHJOBDATA")) {
+            if (row < 0)
+                return;
             String jobNm = table.getValueAt(row, 2).toString().trim();
             String jobNr = table.getValueAt(row, 3).toString().trim();
             jobNm = IBMString.fillLength(jobNm, 10);
@@ -116,7 +119,7 @@ public class BatchJobsDialogActionListener extends MouseAdapter implements Actio
                                    _mirrorGroup + ".JOBCTLP WHERE JOBNM LIKE '" + escapeLiteral(jobNm) 
                                    + "' AND JOBNR LIKE '" + escapeLiteral(jobNr) + "'");
 
-                dialog.showDialog(con, _mouseP, data.get(0), jobNm, jobNr);
+                dialog.showDialog(con, _mouseP, data.isEmpty() ? new Vector<String>() : data.get(0), jobNm, jobNr);
             }
         });
 
@@ -172,7 +175,7 @@ public class BatchJobsDialogActionListener extends MouseAdapter implements Actio
                             int col = filterColumn.get(fil);
                             String cell = rowVector.get(col);
 
-                            String regex = filter.replace("*", ".*");
+                            String regex = Pattern.quote(filter).replace("*", "\\E.*\\Q");
 
                             if (filter.contains("*ALL") || filter.matches("X")) {
                                 addRow = true;

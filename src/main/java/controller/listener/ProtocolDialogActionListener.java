@@ -75,8 +75,10 @@ public class ProtocolDialogActionListener implements ActionListener {
                 String query = "";
                 if(mirrorGroup.length() > 0)
                 	query = WHERE + "BUPNM LIKE '" + mirrorGroup + "' ";
-                if(systemLink.length() > 0)
-                	query = WHERE + "SLIDN LIKE '" + systemLink + "' ";
+                if(systemLink.length() > 0 && query.length() > 0)
+                	query += AND + "SLIDN LIKE '" + systemLink + "' ";
+                else if(systemLink.length() > 0)
+                	query += WHERE + "SLIDN LIKE '" + systemLink + "' ";
                 if(messageId.length() > 0 && query.length() > 0)
                 	query += AND + "MGIDN LIKE '" + messageId + "' ";
                 else if(messageId.length() > 0)

@@ -46,6 +46,8 @@ public class RecoveryCheckpointDialogActionListener extends MouseAdapter impleme
       
       JTable table = _dialog.getTable();
       int row = table.getSelectedRow();
+      if(row < 0)
+      	return;
       
       //if popup menu button displayReccheckpointData was clicked by user
       if(command.equals("RECCHKPNTDATA"))

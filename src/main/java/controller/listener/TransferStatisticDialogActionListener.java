@@ -54,9 +54,9 @@ public class TransferStatisticDialogActionListener extends MouseAdapter implemen
 		if (command.equals(TransferStatisticDialog.DISPLAY)) {
 			ContentModel model = _controller.getModel();
 			DataTable table = _dialog.getTable();
-			// A row must be selected. With none this is -1, and the getValueAt calls below have no
-			// row to read.
+			// A row must be selected; with none (-1) there is no row to display.
 			int selected = table.getSelectedRow();
+			if (selected < 0) return;
 			PointerInfo pointerInfo = MouseInfo.getPointerInfo();
 			_mouseP = pointerInfo.getLocation();
 			AS400Connection con = model.getCurrentConnection();

@@ -55,6 +55,8 @@ class JournalManagerJobsTest {
 		JTable table = dialog.getTable();
 		ProgramFixture.waitFor(() -> table.getRowCount() == 26);
 		assertEquals("FIBU001042", cell(table, 4, 1));
+		// the fixed-length data lists each of its nine fields once
+		assertEquals("*JOB *USR *PGM *PGMLIB *SYSSEQ *RMTADR *THD *LUW *XID", cell(table, 25, 1));
 
 		TableModel before = table.getModel();
 		ProgramFixture.press(table, KeyEvent.VK_F5);

@@ -9,6 +9,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -125,6 +127,29 @@ class MirrorGroupStatisticJobsTest {
 		assertEquals(Arrays.asList(1.0, 1.0, 2.0), values(dialog, 0, 3));
 	}
 
+	/** Two rows of the same second plot one point, with the later row's values. */
+	@Test
+	void latencyChartTakesTheLastRowOfASecond() throws Exception {
+		try (Connection db = host()) {
+			db.createStatement().execute("INSERT INTO MG2.SR137P SELECT LZDT1, LZDT2, LZDT3, LZDT4, LZTI1, LZTI2, LZTI3, 5, 20 "
+					+ "FROM MG2.SR137P WHERE LZTI1 = '08' AND LZDT1 = FORMATDATETIME(CURRENT_DATE, 'dd')");
+			try {
+				popup(true, "MG2", "LATENCY");
+				LatencyTimeChartDialog dialog = ProgramFixture.waitForWindow(LatencyTimeChartDialog.class);
+				assertEquals(Arrays.asList(2.0, 14.0, 6.0, 1.0, 1.0, 1.0, 5.0), values(dialog, 0, 7));
+				assertEquals(Arrays.asList(9.0, 31.0, 12.0, 4.0, 2.0, 3.0, 20.0), values(dialog, 1, 7));
+			} finally {
+				db.createStatement().execute("DELETE FROM MG2.SR137P WHERE LZDTA = 5 AND LZAUD = 20");
+			}
+		}
+	}
+
+	/** The stand-in's host database (made on the program's first sign-on), to change its rows. */
+	private static Connection host() throws Exception {
+		ProgramFixture.get();
+		return DriverManager.getConnection("jdbc:h2:mem:localhost;MODE=DB2;DB_CLOSE_DELAY=-1");
+	}
+
 	@Test
 	void transferStatisticsListTheGroupsRows() {
 		popup(true, "MG2", "TRANSFER");
@@ -163,6 +188,22 @@ class MirrorGroupStatisticJobsTest {
 		pressF5(detail);
 		ProgramFixture.waitFor(() -> detail.getData() != first);
 		assertEquals(first, detail.getData());
+	}
+
+	/** F5 after the shown statistics row is gone empties the detail and ends the list's loading. */
+	@Test
+	void transferDetailWithoutItsRowEmptiesOnF5() throws Exception {
+		DisplayTransferStatisticDialog detail = openDetail();
+		TransferStatisticDialog list = ProgramFixture.waitForWindow(TransferStatisticDialog.class);
+		try (Connection db = host()) {
+			db.createStatement().execute("UPDATE MG2.SR139P SET PCFTM = '000001' WHERE PCFTM = '000000'");
+			try {
+				pressF5(detail);
+				ProgramFixture.waitFor(() -> detail.getTable().getRowCount() == 0 && !list.getGlassPane().isVisible());
+			} finally {
+				db.createStatement().execute("UPDATE MG2.SR139P SET PCFTM = '000000' WHERE PCFTM = '000001'");
+			}
+		}
 	}
 
 	@AfterEach

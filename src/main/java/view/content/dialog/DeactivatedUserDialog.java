@@ -65,7 +65,7 @@ public class DeactivatedUserDialog extends AbstractDataDialog {
 		TableColumnModel columnModel = Preferences.getTableColumnModel(window);
 		setSize(Preferences.getSize(window));
 		setLocation(Preferences.getLocation(window));
-		int newColumnCount = columnModel.getColumnCount();
+		int newColumnCount = columnModel != null ? columnModel.getColumnCount() : 0;
 		int oldColumnCount = _table.getColumnCount();
 		// A stored layout is applied only if it has columns and either matches the table's column
 		// count or the table has none yet. A layout saved for a different column set is ignored.

@@ -99,8 +99,8 @@ public class DisplayTransferStatisticDialog extends AbstractDataDialog {
 			cModel.addColumn(tempCModel.getColumn(i));
 		}
 
-		// Only the first row of data feeds the model, so an empty vector throws here.
-		_table.setModel(new DisplayTransferStatisticDialogTableModel(data.get(0)));
+		// Only the first row of data feeds the model; no rows give an empty table.
+		_table.setModel(new DisplayTransferStatisticDialogTableModel(data.isEmpty() ? new Vector<String>() : data.get(0)));
 
 		// Unlike the exclusions dialog, the saved columns are restored without checking that the
 		// new model has the same column count.
@@ -108,7 +108,8 @@ public class DisplayTransferStatisticDialog extends AbstractDataDialog {
 			setTableColumnModel(_table, cModel);
 		_table.repaint();
 
-		open();
+		if (cModel.getColumnCount() == 0)
+			open();
 
 		updateEnd();
 	}
@@ -164,7 +165,7 @@ public class DisplayTransferStatisticDialog extends AbstractDataDialog {
 		setSize(Preferences.getSize(window));
 		setLocation(Preferences.getLocation(window));
 
-		int newColumnCount = columnModel.getColumnCount();
+		int newColumnCount = columnModel != null ? columnModel.getColumnCount() : 0;
 		int oldColumnCount = _table.getColumnCount();
 		if (columnModel != null && newColumnCount > 0)
 			if (newColumnCount == oldColumnCount || oldColumnCount == 0)

@@ -185,11 +185,11 @@ public class LatencyTimeChartDialog extends AbstractDataDialog {
 			int sec = Integer.parseInt(points.get(5));
 			int valueDta = Integer.parseInt(points.get(6));
 			int valueAud = Integer.parseInt(points.get(7));
-			// Both series share this timestamp, so two rows with the same second put a duplicate
-			// period into each series.
+			// Both series share this timestamp; a later row with the same second replaces the
+			// earlier one's values.
 			Second second = new Second(sec, min, hour, day, month, year);
-			timeDta.add(second, valueDta);
-			timeAud.add(second, valueAud);
+			timeDta.addOrUpdate(second, valueDta);
+			timeAud.addOrUpdate(second, valueAud);
 		}
 		TimeSeriesCollection dataset = new TimeSeriesCollection(timeDta);
 		dataset.addSeries(timeAud);

@@ -208,7 +208,9 @@ public class PrimaryParameterDialog extends AbstractDataDialog {
 		setSize(Preferences.getSize(Preferences.PRIPARM));
 		setLocation(Preferences.getLocation(Preferences.PRIPARM));
 		
-		paint(this.getGraphics());
+		Graphics g = this.getGraphics();
+		paint(g);
+		g.dispose();
 	}
 
 	@Override

@@ -188,7 +188,7 @@ public class ProtocolDialog extends AbstractDataDialog {
 			
 		if(cModel.getColumnCount() > 0) setTableColumnModel(_table,cModel);
 		_table.repaint();
-		open();
+		if(cModel.getColumnCount() == 0) open();
 		updateEnd();
 	}
 	
@@ -269,7 +269,7 @@ public class ProtocolDialog extends AbstractDataDialog {
 		
 		TableColumnModel columnModel = Preferences.getTableColumnModel(pref);
 		
-		int newColumnCount = columnModel.getColumnCount();
+		int newColumnCount = columnModel != null ? columnModel.getColumnCount() : 0;
 		int oldColumnCount = _table.getColumnCount();
 		
 		if (columnModel != null && newColumnCount > 0 && (newColumnCount == oldColumnCount || oldColumnCount == 0))

@@ -81,7 +81,7 @@ public class RecoveryCheckpointDialog extends AbstractDataDialog {
 		
 		if(cModel.getColumnCount() > 0) setTableColumnModel(_table,cModel);
 		_table.repaint();
-		open();
+		if(cModel.getColumnCount() == 0) open();
 		updateEnd();
 	}
 	
@@ -103,7 +103,7 @@ public class RecoveryCheckpointDialog extends AbstractDataDialog {
 		this.setSize(Preferences.getSize(window));
 		this.setLocation(Preferences.getLocation(window));
 		
-		int newColumnCount = columnModel.getColumnCount();
+		int newColumnCount = columnModel != null ? columnModel.getColumnCount() : 0;
 		int oldColumnCount = _table.getColumnCount();
 		
 		if (columnModel != null && newColumnCount > 0 && (newColumnCount == oldColumnCount || oldColumnCount == 0))

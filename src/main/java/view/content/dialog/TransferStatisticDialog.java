@@ -106,8 +106,10 @@ public class TransferStatisticDialog extends AbstractDataDialog{
             setTableColumnModel(_table, cModel);
         }
         _table.repaint();
-        // Saved layout and bounds are reapplied after every update.
-        open();
+        // Saved layout and bounds are applied on the first load only.
+        if(cModel.getColumnCount()==0){
+            open();
+        }
         updateEnd();
     }
 
