@@ -33,7 +33,7 @@ public class MainController {
 	 */
 	public MainController() {
 		// German messages are set up first so the start dialog has texts before the configured
-		// language is known. They are replaced at line 706.
+		// language is known. They are replaced below, once that language is read.
 		new Messages("GERMAN");
 		final ProgramStartDialog programStart = new ProgramStartDialog();
 		Preferences.getInstance();
