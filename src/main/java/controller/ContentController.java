@@ -163,34 +163,33 @@ public class ContentController extends MouseAdapter implements KeyListener {
 		
 						String lib = con.getLibrary();
 						String syscd = "SRC";
-						AS400Connection connection = con;
 		
 						mainPanel.closing();
 						String primary = "PRI";
 						int statusCol;
 		
 						Vector<Vector<String>> data;
-						if (connection.isPrimary()) {
+						if (con.isPrimary()) {
 							// STSSP after the shift: SLIDN=0, BSBEZ=1, STSSP=2.
 							statusCol = 2;
 							// native AS400 API verwenden um QCMD auf dem AS/400 system auszuführen.
-							connection.sendCall(lib + ".GUIP01CL()");
+							con.sendCall(lib + ".GUIP01CL()");
 							// Daten holen
-							data = connection.sendQuery("SELECT BUPNM, SLIDN, BSBEZ, STSSP, TMPAUS, DTALTC, AUDLTC, PNRPS, PVKBPS, STSEP, STSVP, APYLTC, NZVDS, DIFPFM, DIFOBJ, DIFIFS, DIFSPL, DIFCRC, DIFJRN FROM "
+							data = con.sendQuery("SELECT BUPNM, SLIDN, BSBEZ, STSSP, TMPAUS, DTALTC, AUDLTC, PNRPS, PVKBPS, STSEP, STSVP, APYLTC, NZVDS, DIFPFM, DIFOBJ, DIFIFS, DIFSPL, DIFCRC, DIFJRN FROM "
 									+ lib + ".GUIP01P");
 						} else {
 							// STSVP after the shift: SLIDN=0, BSBEZ=1, STSEP=2, STSVP=3.
 							statusCol = 3;
 							primary = "SEC";
 							syscd = "TGT";
-							connection.sendCall(lib + ".GUIS01CL()");
-							data = connection.sendQuery("SELECT BUPNM, SLIDN, BSBEZ, STSEP, STSVP, TMPAUS, APYLTC, NZVDS, STSSP, DTALTC, AUDLTC, DIFPFM, DIFOBJ, DIFIFS, DIFSPL, DIFCRC, DIFJRN FROM "
+							con.sendCall(lib + ".GUIS01CL()");
+							data = con.sendQuery("SELECT BUPNM, SLIDN, BSBEZ, STSEP, STSVP, TMPAUS, APYLTC, NZVDS, STSSP, DTALTC, AUDLTC, DIFPFM, DIFOBJ, DIFIFS, DIFSPL, DIFCRC, DIFJRN FROM "
 									+ lib + ".GUIS01P");
 						}
 		
 						// Column 0 is the link ID (SLIDN). Column 1 (SLISB) is passed to GUIB05 as
 						// its third parameter.
-						Vector<Vector<String>> systemLinkList = connection.sendQuery("SELECT SLIDN, SLISB FROM " + lib
+						Vector<Vector<String>> systemLinkList = con.sendQuery("SELECT SLIDN, SLISB FROM " + lib
 								+ ".SYSLNKP");
 		
 						// Daten filtern.
@@ -214,10 +213,10 @@ public class ContentController extends MouseAdapter implements KeyListener {
 							systemLinkData.add(row);
 						}
 		
-						mainPanel.updateData(data, mirrorGroupData, connection.isPrimary());
+						mainPanel.updateData(data, mirrorGroupData, con.isPrimary());
 		
 						// Tree updaten
-						ConnectionNode node = connection.getNode();
+						ConnectionNode node = con.getNode();
 						if (node != null) {
 		
 							// The connection's subtree is rebuilt from scratch on every load, and its
@@ -271,7 +270,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 									parmsGUIB05[6] = new ProgramParameter(2);
 		
 									// Programm starten
-									connection.sendProgramCall("/QSYS.LIB/" + lib + ".LIB/GUIB05CL.PGM", parmsGUIB05);
+									con.sendProgramCall("/QSYS.LIB/" + lib + ".LIB/GUIB05CL.PGM", parmsGUIB05);
 		
 									AS400Text statusSGT = new AS400Text(parmsGUIB05[4].getOutputDataLength());
 									statusSGS = (String) statusSGT.toObject(parmsGUIB05[4].getOutputData());
@@ -295,7 +294,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 		
 								// HVS41 is called for every row, duplicates included, unlike
 								// GUIB05 above.
-								statusSL = getSystemLinkStatus(connection, lib, systemLink);
+								statusSL = getSystemLinkStatus(con, lib, systemLink);
 								_model.addSystemLink(node, systemLink, statusSG, statusSL, statusSGS, statusCP, statusAS);
 							}
 							node.setStatus(nodeStatus);
