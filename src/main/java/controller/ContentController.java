@@ -165,7 +165,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 						String syscd = "SRC";
 		
 						mainPanel.closing();
-						String primary = "PRI";
+						String sysInst = "PRI";
 						int statusCol;
 		
 						Vector<Vector<String>> data;
@@ -180,7 +180,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 						} else {
 							// STSVP after the shift: SLIDN=0, BSBEZ=1, STSEP=2, STSVP=3.
 							statusCol = 3;
-							primary = "SEC";
+							sysInst = "SEC";
 							syscd = "TGT";
 							con.sendCall(lib + ".GUIS01CL()");
 							data = con.sendQuery("SELECT BUPNM, SLIDN, BSBEZ, STSEP, STSVP, TMPAUS, APYLTC, NZVDS, STSSP, DTALTC, AUDLTC, DIFPFM, DIFOBJ, DIFIFS, DIFSPL, DIFCRC, DIFJRN FROM "
@@ -255,7 +255,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 									AS400Text parm3 = new AS400Text(3);
 									ProgramParameter[] parmsGUIB05 = new ProgramParameter[7];
 									// SYSINST
-									parmsGUIB05[0] = new ProgramParameter(parm0.toBytes(primary), 3);
+									parmsGUIB05[0] = new ProgramParameter(parm0.toBytes(sysInst), 3);
 									// SLIDN
 									parmsGUIB05[1] = new ProgramParameter(parm1.toBytes(systemLink), 5);
 									// SLISB
@@ -351,9 +351,7 @@ public class ContentController extends MouseAdapter implements KeyListener {
 
 		// Only parameter 6 (20 bytes) becomes the status. Outputs 2 to 5 are not read.
 		AS400Text statusSLT = new AS400Text(parmsHVS41[6].getOutputDataLength());
-		String status = (String) statusSLT.toObject(parmsHVS41[6].getOutputData());
-
-		return status;
+		return (String) statusSLT.toObject(parmsHVS41[6].getOutputData());
 
 	}
 
