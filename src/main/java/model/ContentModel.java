@@ -64,8 +64,8 @@ public class ContentModel {
 	public void removeConnection(String name) {
 		for(AS400Connection connection:_connections){
 			String connectionName=connection.getName();
-			String connectionNode=connection.getNodeName();
-			if(connectionName.equals(name)||connectionNode.equals(name)){
+			String nodeName=connection.getNodeName();
+			if(connectionName.equals(name)||nodeName.equals(name)){
 				connection.disconnect();
 				removeNode(connection.getNode());
 				_connections.remove(connection);
@@ -104,8 +104,8 @@ public class ContentModel {
 	public void removeNode(DefaultMutableTreeNode node) {
 		TreeNode parent=node.getParent();
 		if(parent instanceof DefaultMutableTreeNode){
-			DefaultMutableTreeNode mutableNode=(DefaultMutableTreeNode)parent;
-			mutableNode.remove(node);
+			DefaultMutableTreeNode parentNode=(DefaultMutableTreeNode)parent;
+			parentNode.remove(node);
 		}
 	}
 	public void addSystemLink(ConnectionNode node, String name, String status,String slStatus, String sgStatus, String cpStatus, String asStatus) {
@@ -120,7 +120,7 @@ public class ContentModel {
 			for(int i=0;i<node.getChildCount();i++){
 				TreeNode childNode=node.getChildAt(i);
 				if(childNode instanceof SystemLinkNode){
-					if(((SystemLinkNode) childNode).toString().contains(systemLink)){
+					if(childNode.toString().contains(systemLink)){
 						((SystemLinkNode) childNode).add(backupNode);
 						break;
 					}
