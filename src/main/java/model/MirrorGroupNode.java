@@ -22,12 +22,11 @@ public class MirrorGroupNode extends DefaultMutableTreeNode {
 		ImageIcon icon=null;
 		URL activ=RessourcenLoader.class.getResource("image/online.png");
 		URL inactiv=RessourcenLoader.class.getResource("image/offline.png");
-		RessourcenLoader.class.getResource("image/warning.png");
-		URL error=RessourcenLoader.class.getResource("image/warning.png");
+		URL warning=RessourcenLoader.class.getResource("image/warning.png");
 		if(_status.contains("WARTET")){
 			icon=new ImageIcon(activ);
 		}else if(_status.contains("INAKTIV")){
-			icon=new ImageIcon(error);
+			icon=new ImageIcon(warning);
 		}else if(_status.contains("AKTIV")){
 			icon=new ImageIcon(activ);
 		}else{
