@@ -110,30 +110,30 @@ public class MainFrame extends JFrame {
 		public MenuBar(){
 			
 			//Dateimenu
-			JMenu data=new JMenu(Messages.getString("GlobalDataTableModel.File"));
+			JMenu fileMenu=new JMenu(Messages.getString("GlobalDataTableModel.File"));
 			
 			//Verbindung erstellen
 			JMenuItem crtCon=new JMenuItem(Messages.getString("TreePopupMenu.CreateConnection"));
 			crtCon.setActionCommand(CRTCON);
-			data.add(crtCon);
+			fileMenu.add(crtCon);
 			
 			//Programm beenden
 			JMenuItem exit=new JMenuItem(Messages.getString("Exit"));
 			exit.setActionCommand(EXIT);
-			data.add(exit);
+			fileMenu.add(exit);
 			
-			this.add(data);
+			this.add(fileMenu);
 			
 			
 			//Fenstermenu
-			JMenu view=new JMenu(Messages.getString("Window"));
+			JMenu windowMenu=new JMenu(Messages.getString("Window"));
 			
 			//Optionen
 			JMenuItem options=new JMenuItem(Messages.getString("Options"));
 			options.setActionCommand(OPTION);
-			view.add(options);
+			windowMenu.add(options);
 			
-			this.add(view);
+			this.add(windowMenu);
 			
 			//Hilfemenu
 			
