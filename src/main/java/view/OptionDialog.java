@@ -36,7 +36,7 @@ public class OptionDialog extends JDialog {
 	
 	public final String PATH = "PATH";
 	public final String EXPERT = "EXPERT";
-	public final String INSTANCEKZ = "INSTANCEKZ";;
+	public final String INSTANCEKZ = "INSTANCEKZ";
 	
 	/**
 	 * The fields are filled from Options once, when the dialog is built; later changes to Options
@@ -152,8 +152,7 @@ public class OptionDialog extends JDialog {
 			_logoField.setText(logoPath);
 		// Button fuer die Pfadauswahl
 		_pathButton = new JButton("...");
-		// The literal equals the value of the PATH field.
-		_pathButton.setActionCommand("PATH");
+		_pathButton.setActionCommand(PATH);
 
 		logoPanel.add(_logoField, BorderLayout.CENTER);
 		logoPanel.add(_pathButton, BorderLayout.EAST);
