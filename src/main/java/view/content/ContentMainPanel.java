@@ -42,7 +42,7 @@ public class ContentMainPanel extends JSplitPane
 	private PrimaryTablePopupMenu _primaryTablePopup;
 	private JSplitPane _tableSplit;
 	private boolean _primary;
-	private int _dftDividerSize = 100;
+	private int _dftDividerLocation = 100;
 	
 	/**
 	 * Create a new mainPanel containing a JTree and a JTable, wrapped in a 
@@ -52,7 +52,7 @@ public class ContentMainPanel extends JSplitPane
 	{	
 		int mainDivider;
 		boolean multiselect;
-		DataTable.DataTableSelectionListener l;
+		DataTable.DataTableSelectionListener selectionListener;
 		JPanel mirrorPanel;
 		JScrollPane scrollPane;
 		JScrollPane tableScrollPane;
@@ -76,7 +76,7 @@ public class ContentMainPanel extends JSplitPane
 		mainDivider = Preferences.getMainPanelDivider();
 		if(mainDivider == 0)
 		{
-			mainDivider = _dftDividerSize;
+			mainDivider = _dftDividerLocation;
 		}
 		this.setBorder(BorderFactory.createLineBorder(this.getBackground(),5));
 		this.setDividerLocation(mainDivider);
@@ -90,8 +90,8 @@ public class ContentMainPanel extends JSplitPane
 		listSelectionModel.setSelectionMode(selection);
 		// This listener is in addition to the one DataTable's constructor already registered on
 		// the same model.
-		l = _table.new DataTableSelectionListener();
-		listSelectionModel.addListSelectionListener(l );
+		selectionListener = _table.new DataTableSelectionListener();
+		listSelectionModel.addListSelectionListener(selectionListener );
 		_table.setSelectionModel(listSelectionModel);		
 		_table.setRowSelectionAllowed(true);
 		_table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);	
@@ -109,7 +109,7 @@ public class ContentMainPanel extends JSplitPane
 		tableDivider = Preferences.getTableDivider();
 		if(tableDivider == 0)
 		{
-			tableDivider = _dftDividerSize;
+			tableDivider = _dftDividerLocation;
 		}
 		_tableSplit.setDividerLocation(tableDivider);
 		
@@ -275,13 +275,13 @@ public class ContentMainPanel extends JSplitPane
 	 */
 	public JPopupMenu getTablePopup()
 	{
-		TableModel treeModel;
+		TableModel tableModel;
 		JPopupMenu popup;
 		
 		// Any model other than PrimaryTableModel, including the initial empty DefaultTableModel,
 		// gets the secondary popup.
-		treeModel = _table.getModel();
-		if(treeModel instanceof PrimaryTableModel)
+		tableModel = _table.getModel();
+		if(tableModel instanceof PrimaryTableModel)
 		{
 			popup = _primaryTablePopup;
 		}
