@@ -153,8 +153,8 @@ public class DataTable extends JTable
 		int maxwidth = 0;
 		// The model index is used as the view column. The count check skips columns beyond the
 		// view, and an empty table yields 0.
-		int l = table.getRowCount();
-		for(int i = 0; i < l; i++)
+		int rowCount = table.getRowCount();
+		for(int i = 0; i < rowCount; i++)
 		{
 			if(table.getColumnCount() > index)
 			{
@@ -185,8 +185,7 @@ public class DataTable extends JTable
 	 */
 	public Object getObjectAt(int i, int j)
 	{
-		Object value = getValueAt(i, j);
-		return value;
+		return getValueAt(i, j);
 	}
 	
 	/**
