@@ -210,7 +210,7 @@ public class AS400Connection {
 	 * rows. SQL NULL values become null entries.
 	 */
 	public Vector<Vector<String>> sendQuery(String query) {
-		Vector<Vector<String>> vector = null;
+		Vector<Vector<String>> rows = null;
 		try {
 			if(_connection != null) {
 				Statement statement = _connection.createStatement();
@@ -219,7 +219,7 @@ public class AS400Connection {
 				ResultSetMetaData metaData = resultSet.getMetaData();
 				
 				int numberOfColumns = metaData.getColumnCount();
-				vector = new Vector<Vector<String>>();
+				rows = new Vector<Vector<String>>();
 				// Every successful query replaces this list with the first column of its rows.
 				_mirrorGroups = new ArrayList<String>();
 				
@@ -228,7 +228,7 @@ public class AS400Connection {
 					for (int i = 1; i <= numberOfColumns; i++)
 						newRow.add(resultSet.getString(i));
 					_mirrorGroups.add(resultSet.getString(1));
-					vector.add(newRow);
+					rows.add(newRow);
 				}
 				statement.close();
 				_activeQuery = null;
@@ -239,7 +239,7 @@ public class AS400Connection {
 				connect(_user, _password, _saveData);
 			}
 		}
-		return vector;
+		return rows;
 	}
 	
 	public void readFile(String path, final String extension) {
