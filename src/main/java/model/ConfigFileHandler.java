@@ -178,11 +178,11 @@ public class ConfigFileHandler {
 				FileInputStream fis=new FileInputStream(f);
 				ObjectInputStream objStream=new ObjectInputStream(fis);
 				try{
-					Object obj=objStream.readObject();
-					while(obj!=null){
+					Object key=objStream.readObject();
+					while(key!=null){
 						Object value=objStream.readObject();
-						Options.setOptions(obj, value);
-						obj=objStream.readObject();
+						Options.setOptions(key, value);
+						key=objStream.readObject();
 					}
 				}catch(IOException | ClassNotFoundException e){
 					// reading ends at the end of the file
@@ -209,11 +209,11 @@ public class ConfigFileHandler {
 				FileInputStream fis=new FileInputStream(f);
 				ObjectInputStream objStream=new ObjectInputStream(fis);
 				try{
-					Object obj=objStream.readObject();
-					while(obj!=null){
+					Object key=objStream.readObject();
+					while(key!=null){
 						Object value=objStream.readObject();
-						Preferences.setPreference(obj, value);
-						obj=objStream.readObject();
+						Preferences.setPreference(key, value);
+						key=objStream.readObject();
 					}
 				}catch(IOException | ClassNotFoundException e){
 					// reading ends at the end of the file
