@@ -37,10 +37,10 @@ public class Messages {
 		} 
 	}
 	
-	public static String getString(String input) {
+	public static String getString(String key) {
 		String result = "";
 		// Returns "" before any instance exists, and null for a key that is not in the table.
-		if(_properties != null) result = _properties.getProperty(input);
+		if(_properties != null) result = _properties.getProperty(key);
 		return result;
 	}
 }
