@@ -434,111 +434,111 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
       if (dsp.equals(DifferenceDialog.PFM)) {
         if (i == 0) _tableData = new String[14][selected.length];
 
-        _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
-        _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
-        _tableData[2][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 2), 10);
-        _tableData[3][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 3), 8);
+        _tableData[0][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 0), 10);
+        _tableData[1][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 1), 10);
+        _tableData[2][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 2), 10);
+        _tableData[3][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 3), 8);
 
         // Zahlenfeld nachbearbeiten. Wenn Wert kleiner als 2 Stellen, dann die fuehrende '0' ergaenzen
-        _tableData[4][i] = (String) tableModel.getDataAt(selected[i], 5);
+        _tableData[4][i] = tableModel.getDataAt(selected[i], 5);
         // Only a single digit gets a leading zero, so "5" becomes "05". Values with two or more
         // characters, or no characters, stay as they are.
         if (_tableData[4][i].length() == 1) {
           _tableData[4][i] = "0" + _tableData[4][i];
         }
 
-        _tableData[5][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 8), 10);
-        _tableData[6][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 9), 10);
-        _tableData[7][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 10), 10);
-        _tableData[8][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 11), 10);
-        _tableData[9][i] = IBMString.fillLength((String)tableModel.getDataAt(selected[i], 12), 6);
-        _tableData[10][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 13), 10);
-        _tableData[11][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 14), 10);
-        _tableData[12][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 15), 6);
-        _tableData[13][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 16), 7);
+        _tableData[5][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 8), 10);
+        _tableData[6][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 9), 10);
+        _tableData[7][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 10), 10);
+        _tableData[8][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 11), 10);
+        _tableData[9][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 12), 6);
+        _tableData[10][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 13), 10);
+        _tableData[11][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 14), 10);
+        _tableData[12][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 15), 6);
+        _tableData[13][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 16), 7);
 
       } else if (dsp.equals(DifferenceDialog.OBJ)) {
         if (i == 0) _tableData = new String[14][selected.length];
 
-        _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
-        _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
-        _tableData[2][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 2), 8);
+        _tableData[0][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 0), 10);
+        _tableData[1][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 1), 10);
+        _tableData[2][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 2), 8);
 
         // Zahlenfeld nachbearbeiten. Wenn Wert kleiner als 2 Stellen, dann die fuehrende '0' ergaenzen
-        _tableData[3][i] = (String) tableModel.getDataAt(selected[i], 5);
+        _tableData[3][i] = tableModel.getDataAt(selected[i], 5);
         if (_tableData[3][i].length() == 1) {
           _tableData[3][i] = "0" + _tableData[3][i];
         }
 
-        _tableData[4][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 3), 10);
-        _tableData[5][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 8), 10);
-        _tableData[6][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 9), 10);
-        _tableData[7][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 10), 10);
-        _tableData[8][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 11), 6);
-        _tableData[9][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 12), 10);
-        _tableData[10][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 13), 10);
-        _tableData[11][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 14), 6);
-        _tableData[12][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 15), 10);
-        _tableData[13][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 16), 7);
+        _tableData[4][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 3), 10);
+        _tableData[5][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 8), 10);
+        _tableData[6][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 9), 10);
+        _tableData[7][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 10), 10);
+        _tableData[8][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 11), 6);
+        _tableData[9][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 12), 10);
+        _tableData[10][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 13), 10);
+        _tableData[11][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 14), 6);
+        _tableData[12][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 15), 10);
+        _tableData[13][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 16), 7);
 
       } else if (dsp.equals(DifferenceDialog.IFS)) {
         if (i == 0) _tableData = new String[11][selected.length];
 
         // The IFS path is padded to 1024 characters, the same width as the blank path in the IFS
         // refresh call.
-        _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 1024);
-        _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 4), 8);
+        _tableData[0][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 0), 1024);
+        _tableData[1][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 4), 8);
         // Zahlenfeld nachbearbeiten. Wenn Wert kleiner als 2 Stellen, dann die fuehrende '0' ergaenzen
-        _tableData[2][i] = (String) tableModel.getDataAt(selected[i], 1);
+        _tableData[2][i] = tableModel.getDataAt(selected[i], 1);
         if (_tableData[2][i].length() == 1) {
           _tableData[2][i] = "0" + _tableData[2][i];
         }
-        _tableData[3][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 5), 10);
-        _tableData[4][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 6), 10);
-        _tableData[5][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 7), 6);
-        _tableData[6][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 8), 10);
-        _tableData[7][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 9), 10);
-        _tableData[8][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 10), 6);
-        _tableData[9][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 11), 10);
-        _tableData[10][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 12), 7);
+        _tableData[3][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 5), 10);
+        _tableData[4][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 6), 10);
+        _tableData[5][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 7), 6);
+        _tableData[6][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 8), 10);
+        _tableData[7][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 9), 10);
+        _tableData[8][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 10), 6);
+        _tableData[9][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 11), 10);
+        _tableData[10][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 12), 7);
 
       } else if (dsp.equals(DifferenceDialog.SPL)) {
         if (i == 0) _tableData = new String[9][selected.length];
 
-        _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
-        _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 6);
+        _tableData[0][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 0), 10);
+        _tableData[1][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 1), 6);
         // Index 7 is filled from column 8 and index 6 from column 5. Here the index order follows
         // the parameter order of the SPL CL call and not the order of the table columns.
-        _tableData[7][i] = (String) tableModel.getDataAt(selected[i], 8);
+        _tableData[7][i] = tableModel.getDataAt(selected[i], 8);
         if (_tableData[7][i].length() == 1) {
           _tableData[7][i] = "0" + _tableData[7][i];
         }
-        _tableData[2][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 2), 10);
-        _tableData[3][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 3), 10);
-        _tableData[4][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 4), 6);
-        _tableData[5][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 6), 10);
-        _tableData[6][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 5), 10);
-        _tableData[8][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 10), 10);
+        _tableData[2][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 2), 10);
+        _tableData[3][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 3), 10);
+        _tableData[4][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 4), 6);
+        _tableData[5][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 6), 10);
+        _tableData[6][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 5), 10);
+        _tableData[8][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 10), 10);
 
       } else if (dsp.equals(DifferenceDialog.CRC)) {
         if (i == 0) _tableData = new String[9][selected.length];
 
-        _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
-        _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
-        _tableData[2][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 2), 10);
-        _tableData[3][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 3), 8);
-        _tableData[4][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 11), 10);
-        _tableData[5][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 4), 10);
+        _tableData[0][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 0), 10);
+        _tableData[1][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 1), 10);
+        _tableData[2][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 2), 10);
+        _tableData[3][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 3), 8);
+        _tableData[4][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 11), 10);
+        _tableData[5][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 4), 10);
         // Zahlenfelder auf 10 Stellen mit fuehrenden Nullen auffuellen
-        _tableData[6][i] = (String) tableModel.getDataAt(selected[i], 6);
+        _tableData[6][i] = tableModel.getDataAt(selected[i], 6);
         while (_tableData[6][i].length() != 10) {
           _tableData[6][i] = "0" + _tableData[6][i];
         }
-        _tableData[7][i] = (String) tableModel.getDataAt(selected[i], 5);
+        _tableData[7][i] = tableModel.getDataAt(selected[i], 5);
         while (_tableData[7][i].length() != 10) {
           _tableData[7][i] = "0" + _tableData[7][i];
         }
-        _tableData[8][i] = (String) tableModel.getDataAt(selected[i], 7);
+        _tableData[8][i] = tableModel.getDataAt(selected[i], 7);
         if (_tableData[8][i].length() == 1) {
           _tableData[8][i] = "0" + _tableData[8][i];
         }
@@ -546,24 +546,24 @@ public class DifferenceDialogActionListener extends MouseAdapter implements Acti
       } else if (dsp.equals(DifferenceDialog.JRNDIF)) {
         if (i == 0) _tableData = new String[14][selected.length];
 
-        _tableData[0][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 0), 10);
-        _tableData[1][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 1), 10);
-        _tableData[2][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 2), 8);
-        _tableData[3][i] = (String) tableModel.getDataAt(selected[i], 8);
+        _tableData[0][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 0), 10);
+        _tableData[1][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 1), 10);
+        _tableData[2][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 2), 8);
+        _tableData[3][i] = tableModel.getDataAt(selected[i], 8);
         if (_tableData[3][i].length() == 1) {
           _tableData[3][i] = "0" + _tableData[3][i];
         }
         // This one-character field goes into the CL slot that the JRNDIF refresh fills with 'N'.
-        _tableData[4][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 12), 1);
-        _tableData[5][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 9), 25);
-        _tableData[6][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 4), 10);
-        _tableData[7][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 5), 10);
-        _tableData[8][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 13), 6);
-        _tableData[9][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 14), 7);
-        _tableData[10][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 15), 10);
-        _tableData[11][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 16), 10);
-        _tableData[12][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 17), 6);
-        _tableData[13][i] = IBMString.fillLength((String) tableModel.getDataAt(selected[i], 18), 7);
+        _tableData[4][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 12), 1);
+        _tableData[5][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 9), 25);
+        _tableData[6][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 4), 10);
+        _tableData[7][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 5), 10);
+        _tableData[8][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 13), 6);
+        _tableData[9][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 14), 7);
+        _tableData[10][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 15), 10);
+        _tableData[11][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 16), 10);
+        _tableData[12][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 17), 6);
+        _tableData[13][i] = IBMString.fillLength(tableModel.getDataAt(selected[i], 18), 7);
       }
     }
   }
