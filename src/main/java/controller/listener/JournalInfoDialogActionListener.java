@@ -89,7 +89,7 @@ public class JournalInfoDialogActionListener implements ActionListener{
           }
         	
           //-----------------IGNORE DIFFERENCE------------------
-          String test = sysLib + ".GUIPDJCL('" + _mirrorGroup.toString()
+          String call = sysLib + ".GUIPDJCL('" + _mirrorGroup
               + "', '" + quoteParameter(IBMString.fillLength(data.get(0), 10))
               + "', '" + quoteParameter(IBMString.fillLength(data.get(1), 10))
               + "', '" + quoteParameter(IBMString.fillLength(data.get(2), 8))
@@ -100,7 +100,7 @@ public class JournalInfoDialogActionListener implements ActionListener{
               + "', '" + quoteParameter(IBMString.fillLength(data.get(14), 7))
               + "', '" + quoteParameter(IBMString.fillLength(data.get(11), 6)) + "', '8'" + ")";
 
-          con.sendCall(test);
+          con.sendCall(call);
         }
       });
       t.start();
