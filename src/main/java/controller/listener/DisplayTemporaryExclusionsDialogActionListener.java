@@ -421,9 +421,9 @@ public class DisplayTemporaryExclusionsDialogActionListener extends MouseAdapter
   @Override
   public void keyPressed(KeyEvent e) {
 
-    // Key code 116 is KeyEvent.VK_F5. It reloads the data of the dialog that holds the source of
+    // F5 reloads the data of the dialog that holds the source of
     // the event, the dialog itself or its table.
-    if(116 == e.getKeyCode()){
+    if(KeyEvent.VK_F5 == e.getKeyCode()){
       
       Component comp = e.getComponent();
       while(!(comp instanceof AbstractDataDialog)){
