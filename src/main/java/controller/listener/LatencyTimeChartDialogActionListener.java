@@ -10,7 +10,6 @@ import java.util.Vector;
 
 import model.AS400Connection;
 
-import view.content.dialog.BatchJobsDialog;
 import view.content.dialog.LatencyTimeChartDialog;
 
 public class LatencyTimeChartDialogActionListener implements ActionListener {
@@ -29,7 +28,7 @@ public class LatencyTimeChartDialogActionListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		String command = e.getActionCommand();
-		if (command.equals(BatchJobsDialog.OK_BUTTON)) {
+		if (command.equals(LatencyTimeChartDialog.OK_BUTTON)) {
 			filterButton(_con);
 		}
 	}

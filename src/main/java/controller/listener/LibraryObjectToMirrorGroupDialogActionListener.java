@@ -28,7 +28,6 @@ import model.ContentModel;
 
 import util.IBMString;
 
-import view.content.dialog.DifferenceDialog;
 import view.content.dialog.LibraryObjectToMirrorGroupDialog;
 import view.content.dialog.ObjectToMirrorGroupDialog;
 
@@ -69,7 +68,7 @@ public class LibraryObjectToMirrorGroupDialogActionListener extends MouseAdapter
 		// counts the rows shown, which the filter may have thinned out.
 		int sel = table.getSelectedRow();
 
-		if (command.equals(DifferenceDialog.OK_BUTTON)) {
+		if (command.equals(LibraryObjectToMirrorGroupDialog.OK_BUTTON)) {
 			filterData(con);
 		} else if (command.equals(LibraryObjectToMirrorGroupDialog.DSPOBJ) && sel >= 0) {
 			// the shown row's place in _data

@@ -9,7 +9,6 @@ import java.util.Vector;
 
 import messages.Messages;
 
-import view.content.dialog.DifferenceDialog;
 import view.content.dialog.LibraryToMirrorGroupDialog;
 
 /**
@@ -33,7 +32,7 @@ public class LibraryToMirrorGroupDialogActionListener implements ActionListener 
 	public void actionPerformed(ActionEvent e) {
 		String command = e.getActionCommand();
 
-		if (command.equals(DifferenceDialog.OK_BUTTON))
+		if (command.equals(LibraryToMirrorGroupDialog.OK_BUTTON))
 			filterData();
 	}
 

@@ -7,7 +7,6 @@ import model.AS400Connection;
 
 import util.IBMString;
 
-import view.content.dialog.PrintLibrarySGZDialog;
 import view.content.dialog.PrintObjectSGZDialog;
 
 public class PrintObjectSGZDialogActionListener implements ActionListener {
@@ -28,7 +27,7 @@ public class PrintObjectSGZDialogActionListener implements ActionListener {
 	{
 		String command = e.getActionCommand();
 		//If 'OK' button has been pressed..
-		if(_con != null && command.equals(PrintLibrarySGZDialog.OK_BUTTON))
+		if(_con != null && command.equals(PrintObjectSGZDialog.OK_BUTTON))
 		{
 			//close dialog
 			_dialog.setVisible(false);
