@@ -219,8 +219,8 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 		ContentModel model = _controller.getModel();
 		ContentHeaderPanel headerPanel = panel.getHeaderPanel();
 		
-		JComboBox<String> connection = headerPanel.getCurrentConnectionCombo();
-		String selected = (String) connection.getSelectedItem();
+		JComboBox<String> connectionCombo = headerPanel.getCurrentConnectionCombo();
+		String selected = (String) connectionCombo.getSelectedItem();
 		
 		// A null or empty combo selection leaves the connection null, which makes actionPerformed
 		// do nothing.
@@ -498,8 +498,8 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 					data.add(tcpData.get(mirrorRowNum));
 					
 					if(msgKz) {
-						Vector<Vector<String>> syncData = con.sendQuery(msg);
-						data.add(syncData.get(mirrorRowNum));
+						Vector<Vector<String>> msgData = con.sendQuery(msg);
+						data.add(msgData.get(mirrorRowNum));
 					}
 					
 					Vector<Vector<String>> procData = con.sendQuery(proc);
