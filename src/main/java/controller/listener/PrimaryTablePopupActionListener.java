@@ -239,12 +239,9 @@ public class PrimaryTablePopupActionListener implements ActionListener, KeyListe
 	}
 
 	private AS400Connection getSelectedConnection() {
-		AS400Connection con = null;
 		ContentModel model = _controller.getModel();
 		
-		con = model.getCurrentConnection();
-
-		return con;
+		return model.getCurrentConnection();
 	}
 
 	private void updateMirrorGroup(AS400Connection con, String mirrorGroup) {
@@ -568,10 +565,10 @@ public class PrimaryTablePopupActionListener implements ActionListener, KeyListe
 							EMPTY7+"', '" +
 							EMPTY6+"', 'J', 'J', '0')");
 
-					String QUERY = "SELECT OBJLB, OBJNM, OBJTP, OBATR, " +
+					String query = "SELECT OBJLB, OBJNM, OBJTP, OBATR, " +
 							"JRNLBA, JRNNMA, JRPDT, JRPTI, ABWNR, ERRTX, JRSDTA, JRSTIA, IGNKZ, " +
 							"JRNIM, JRNOE, JRNNMS, JRNLBS, JRNIMS, JRNOES FROM " + mirrorGroup + ".GUIPDJP";
-					Vector<Vector<String>> data = con.sendQuery(QUERY);
+					Vector<Vector<String>> data = con.sendQuery(query);
 					dialog.addActionListener(new DifferenceDialogActionListener(_controller, dialog, mirrorGroup));
 					dialog.updateData(data, new Vector<String>(), command);
 					_controller.frameUpdateEnd();
