@@ -110,20 +110,20 @@ public class ObjectToMirrorGroupDialogActionListener extends MouseAdapter implem
 		filter.add(_dialog.getJournalName());
 
 		for (int i = 0; i < filter.size(); i++) {
-			String s = filter.get(i);
+			String pattern = filter.get(i);
 			String field = rowVector.get(i).trim();
 			
-			s = s.replace("*", ".*");
+			pattern = pattern.replace("*", ".*");
 			
             // The audit value at index 3 uses the full regex match alone, and any input containing
             // "X" lets every row pass.
             if(i == 3){
-            	if(!(field.matches(s) || s.contains("X"))){
+            	if(!(field.matches(pattern) || pattern.contains("X"))){
     				result = false;
     				break;
             	}
             }else{
-				if(!(s.contains(".*ALL") || field.matches(s) || field.contains(filter.get(i)))){
+				if(!(pattern.contains(".*ALL") || field.matches(pattern) || field.contains(filter.get(i)))){
 					result = false;
 					break;
 				}
