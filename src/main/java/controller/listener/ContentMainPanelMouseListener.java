@@ -68,20 +68,20 @@ public class ContentMainPanelMouseListener extends MouseAdapter {
 		    		conNode = (ConnectionNode) node;
 		    	} else {
 		    		TreeNode parentNode = (TreeNode) path.getParentPath().getLastPathComponent();
-		    		TreeNode tempConNote;
+		    		TreeNode ancestor;
 		    		
 		    		
 		    		if (parentNode instanceof ConnectionNode) {
 		    			conNode = (ConnectionNode) parentNode;
 			    	} else {
-			    		tempConNote = parentNode.getParent();
+			    		ancestor = parentNode.getParent();
 			    		
 			    		// walk up until the owning connection node is reached
-			    		while (!(tempConNote instanceof ConnectionNode)) {
-			    			tempConNote = tempConNote.getParent();
+			    		while (!(ancestor instanceof ConnectionNode)) {
+			    			ancestor = ancestor.getParent();
 			    		}
 			    		
-			    		conNode = (ConnectionNode) tempConNote;
+			    		conNode = (ConnectionNode) ancestor;
 			    	}
 		    		
 		    		// Only used as a flag that a node below a connection was clicked; the index
