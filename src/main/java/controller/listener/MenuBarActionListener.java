@@ -49,7 +49,7 @@ public class MenuBarActionListener implements ActionListener {
         ContentController controller = this._controller.getContentController();
         //Position of the created dialog
         PointerInfo pointerInfo = MouseInfo.getPointerInfo();
-        Point _mouseP = pointerInfo.getLocation();
+        Point mouseP = pointerInfo.getLocation();
     	
         ContentPanel panel = controller.getPanel();
         ContentMainPanel mainPanel = panel.getMainPanel();
@@ -57,7 +57,7 @@ public class MenuBarActionListener implements ActionListener {
         ConnectionDialog dialog = new ConnectionDialog(mainPanel);
         ConnectionDialogActionListener listener = new ConnectionDialogActionListener(controller, dialog);
         dialog.addActionListener(listener);
-        dialog.setLocation(_mouseP);
+        dialog.setLocation(mouseP);
         dialog.setVisible(true);
 	}
 }
