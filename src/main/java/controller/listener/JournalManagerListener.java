@@ -45,7 +45,6 @@ public class JournalManagerListener extends MouseAdapter implements
 		PointerInfo pointerInfo = MouseInfo.getPointerInfo();
 		Point mouseP = pointerInfo.getLocation();
 
-		JournalManagerDialog.JournalManagerTablePopUp tablePopup = _dialog.getTablePopup();
 		JTable table = _dialog.getTable();
 		int row = table.getSelectedRow();
 		if (row < 0) {
