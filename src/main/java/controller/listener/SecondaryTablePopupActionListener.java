@@ -197,16 +197,13 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 	 * @return mirror group name
 	 */
  	private String getSelectedMirrorGroup() {
-		String mirrorGroup = "";
 		ContentPanel panel = _controller.getPanel();
 		ContentMainPanel mainPanel = panel.getMainPanel();
 		DataTable table = mainPanel.getMirrorGroupTable();
 		int rowNum = table.getSelectedRow();
 		
 		// Column 0 of the selected main table row holds the mirror group name.
-		mirrorGroup = (String) table.getObjectAt(rowNum, 0);
-		
-		return mirrorGroup;
+		return (String) table.getObjectAt(rowNum, 0);
 	}
  	
  	/**
