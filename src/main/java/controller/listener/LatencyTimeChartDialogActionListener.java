@@ -65,9 +65,9 @@ public class LatencyTimeChartDialogActionListener implements ActionListener {
 						for (int i = 0; i < _data.size(); i++) {
 							row = _data.get(i);
 							for (int column = 0; column < 6; column++) {
-								String data = row.get(column);
-								if (data.length() == 1) {
-									row.set(column, "0" + data);
+								String cell = row.get(column);
+								if (cell.length() == 1) {
+									row.set(column, "0" + cell);
 								}
 							}
 							String day = row.get(0);
