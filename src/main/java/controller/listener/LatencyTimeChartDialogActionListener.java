@@ -10,7 +10,6 @@ import java.util.Vector;
 
 import model.AS400Connection;
 
-import view.content.dialog.BatchJobsDialog;
 import view.content.dialog.LatencyTimeChartDialog;
 
 public class LatencyTimeChartDialogActionListener implements ActionListener {
@@ -29,7 +28,7 @@ public class LatencyTimeChartDialogActionListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		String command = e.getActionCommand();
-		if (command.equals(BatchJobsDialog.OK_BUTTON)) {
+		if (command.equals(LatencyTimeChartDialog.OK_BUTTON)) {
 			filterButton(_con);
 		}
 	}
@@ -66,9 +65,9 @@ public class LatencyTimeChartDialogActionListener implements ActionListener {
 						for (int i = 0; i < _data.size(); i++) {
 							row = _data.get(i);
 							for (int column = 0; column < 6; column++) {
-								String data = row.get(column);
-								if (data.length() == 1) {
-									row.set(column, "0" + data);
+								String cell = row.get(column);
+								if (cell.length() == 1) {
+									row.set(column, "0" + cell);
 								}
 							}
 							String day = row.get(0);

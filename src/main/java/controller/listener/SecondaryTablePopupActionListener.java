@@ -197,16 +197,13 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 	 * @return mirror group name
 	 */
  	private String getSelectedMirrorGroup() {
-		String mirrorGroup = "";
 		ContentPanel panel = _controller.getPanel();
 		ContentMainPanel mainPanel = panel.getMainPanel();
 		DataTable table = mainPanel.getMirrorGroupTable();
 		int rowNum = table.getSelectedRow();
 		
 		// Column 0 of the selected main table row holds the mirror group name.
-		mirrorGroup = (String) table.getObjectAt(rowNum, 0);
-		
-		return mirrorGroup;
+		return (String) table.getObjectAt(rowNum, 0);
 	}
  	
  	/**
@@ -219,8 +216,8 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 		ContentModel model = _controller.getModel();
 		ContentHeaderPanel headerPanel = panel.getHeaderPanel();
 		
-		JComboBox<String> connection = headerPanel.getCurrentConnectionCombo();
-		String selected = (String) connection.getSelectedItem();
+		JComboBox<String> connectionCombo = headerPanel.getCurrentConnectionCombo();
+		String selected = (String) connectionCombo.getSelectedItem();
 		
 		// A null or empty combo selection leaves the connection null, which makes actionPerformed
 		// do nothing.
@@ -498,8 +495,8 @@ public class SecondaryTablePopupActionListener implements ActionListener, KeyLis
 					data.add(tcpData.get(mirrorRowNum));
 					
 					if(msgKz) {
-						Vector<Vector<String>> syncData = con.sendQuery(msg);
-						data.add(syncData.get(mirrorRowNum));
+						Vector<Vector<String>> msgData = con.sendQuery(msg);
+						data.add(msgData.get(mirrorRowNum));
 					}
 					
 					Vector<Vector<String>> procData = con.sendQuery(proc);
