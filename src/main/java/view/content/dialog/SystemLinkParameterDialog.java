@@ -35,10 +35,10 @@ public class SystemLinkParameterDialog extends AbstractDataDialog {
     private static final long serialVersionUID = 1L;
     private JLabel _systemLink;
     private JLabel _ISB;
-    private DataTable _table1;
-    private DataTable _table2;
-    private DataTable _table3;
-    private DataTable _table4;
+    private DataTable _attributeTable;
+    private DataTable _primaryNetworkTable;
+    private DataTable _secondaryNetworkTable;
+    private DataTable _moreAttributeTable;
 
     /**
      * Constructor
@@ -74,29 +74,29 @@ public class SystemLinkParameterDialog extends AbstractDataDialog {
 	// Create the panel for the tables area system links
 	JPanel tablePanel = new JPanel();
 	tablePanel.setLayout(new BoxLayout(tablePanel, BoxLayout.Y_AXIS));
-	JPanel tablePanel1 = new JPanel(new BorderLayout());
-	_table1 = new DataTable(false);
-	_table1.setBorder(new LineBorder(Color.BLACK, 1));
-	tablePanel1.add(_table1);
-	tablePanel1.setBorder(new LineBorder(this.getBackground(), 5));
+	JPanel attributePanel = new JPanel(new BorderLayout());
+	_attributeTable = new DataTable(false);
+	_attributeTable.setBorder(new LineBorder(Color.BLACK, 1));
+	attributePanel.add(_attributeTable);
+	attributePanel.setBorder(new LineBorder(this.getBackground(), 5));
 
-	JPanel tablePanel2 = new JPanel(new BorderLayout());
-	_table2 = new DataTable(false);
-	_table2.setBorder(new LineBorder(Color.BLACK, 1));
-	tablePanel2.add(_table2);
-	tablePanel2.setBorder(new LineBorder(this.getBackground(), 5));
+	JPanel primaryNetworkPanel = new JPanel(new BorderLayout());
+	_primaryNetworkTable = new DataTable(false);
+	_primaryNetworkTable.setBorder(new LineBorder(Color.BLACK, 1));
+	primaryNetworkPanel.add(_primaryNetworkTable);
+	primaryNetworkPanel.setBorder(new LineBorder(this.getBackground(), 5));
 
-	JPanel tablePanel3 = new JPanel(new BorderLayout());
-	_table3 = new DataTable(false);
-	_table3.setBorder(new LineBorder(Color.BLACK, 1));
-	tablePanel3.add(_table3);
-	tablePanel3.setBorder(new LineBorder(this.getBackground(), 5));
+	JPanel secondaryNetworkPanel = new JPanel(new BorderLayout());
+	_secondaryNetworkTable = new DataTable(false);
+	_secondaryNetworkTable.setBorder(new LineBorder(Color.BLACK, 1));
+	secondaryNetworkPanel.add(_secondaryNetworkTable);
+	secondaryNetworkPanel.setBorder(new LineBorder(this.getBackground(), 5));
 
-	JPanel tablePanel4 = new JPanel(new BorderLayout());
-	_table4 = new DataTable(false);
-	_table4.setBorder(new LineBorder(Color.BLACK, 1));
-	tablePanel4.add(_table4);
-	tablePanel4.setBorder(new LineBorder(this.getBackground(), 5));
+	JPanel moreAttributePanel = new JPanel(new BorderLayout());
+	_moreAttributeTable = new DataTable(false);
+	_moreAttributeTable.setBorder(new LineBorder(Color.BLACK, 1));
+	moreAttributePanel.add(_moreAttributeTable);
+	moreAttributePanel.setBorder(new LineBorder(this.getBackground(), 5));
 
 	// Labels for the different tables
 	JPanel primaryPanel = new JPanel(new BorderLayout());
@@ -109,14 +109,14 @@ public class SystemLinkParameterDialog extends AbstractDataDialog {
 		SwingConstants.CENTER);
 	secondaryPanel.add(secondaryLabel);
 
-	// Display order from top to bottom: table1, primary label, table2, secondary label, table3,
-	// table4.
-	tablePanel.add(tablePanel1);
+	// Display order from top to bottom: attributes, primary label, primary network, secondary label,
+	// secondary network, more attributes.
+	tablePanel.add(attributePanel);
 	tablePanel.add(primaryPanel);
-	tablePanel.add(tablePanel2);
+	tablePanel.add(primaryNetworkPanel);
 	tablePanel.add(secondaryPanel);
-	tablePanel.add(tablePanel3);
-	tablePanel.add(tablePanel4);
+	tablePanel.add(secondaryNetworkPanel);
+	tablePanel.add(moreAttributePanel);
 
 	// Add a scroll panel to the table panel
 	JScrollPane scrollTablePanel = new JScrollPane(tablePanel);
@@ -173,31 +173,32 @@ public class SystemLinkParameterDialog extends AbstractDataDialog {
 	row.remove(0);
 
 	// Split the row in parts for the different tables
-	Vector<String> part1 = new Vector<String>();
-	Vector<String> part2 = new Vector<String>();
-	Vector<String> part3 = new Vector<String>();
-	Vector<String> part4 = new Vector<String>();
+	Vector<String> attributeValues = new Vector<String>();
+	Vector<String> primaryNetworkValues = new Vector<String>();
+	Vector<String> secondaryNetworkValues = new Vector<String>();
+	Vector<String> moreAttributeValues = new Vector<String>();
 
-	// After the removal, indices 0 to 13 (14 values) go to table1, 14 to 16 to table2, 17 to 19 to
-	// table3, and the rest to table4. For example, 30 remaining values split as 14, 3, 3 and 10.
+	// After the removal, indices 0 to 13 (14 values) go to the attributes, 14 to 16 to the primary
+	// network, 17 to 19 to the secondary network, and the rest to the more attributes. For example,
+	// 30 remaining values split as 14, 3, 3 and 10.
 	// Fewer values leave the later parts short or empty.
 	for (int i = 0; i < row.size(); i++) {
 	    if (i <= 13) {
-		part1.add(row.get(i));
+		attributeValues.add(row.get(i));
 	    } else if (i <= 16) {
-		part2.add(row.get(i));
+		primaryNetworkValues.add(row.get(i));
 	    } else if (i <= 19) {
-		part3.add(row.get(i));
+		secondaryNetworkValues.add(row.get(i));
 	    } else {
-		part4.add(row.get(i));
+		moreAttributeValues.add(row.get(i));
 	    }
 	}
 
 	// Add a table model to the different tables
-	_table1.setModel(new DisplaySystemLinkAttributeTableModel(part1));
-	_table2.setModel(new DisplaySystemLinkAttributeNetworkTableModel(part2));
-	_table3.setModel(new DisplaySystemLinkAttributeNetworkTableModel(part3));
-	_table4.setModel(new DisplaySystemLinkAttributeTableModel2(part4));
+	_attributeTable.setModel(new DisplaySystemLinkAttributeTableModel(attributeValues));
+	_primaryNetworkTable.setModel(new DisplaySystemLinkAttributeNetworkTableModel(primaryNetworkValues));
+	_secondaryNetworkTable.setModel(new DisplaySystemLinkAttributeNetworkTableModel(secondaryNetworkValues));
+	_moreAttributeTable.setModel(new DisplaySystemLinkAttributeTableModel2(moreAttributeValues));
 
 	// The fields are created in init(), so updateData() must follow showDialog(). Otherwise it
 	// throws a NullPointerException.
