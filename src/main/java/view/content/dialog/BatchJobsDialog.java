@@ -306,7 +306,7 @@ extends AbstractDataDialog{
 	public void addListener(EventListener l){
 		if (_listener != null) {
 			_table.removeMouseListener((MouseListener) _listener);
-			_tablePopup._BatchJobDataenu.removeActionListener((ActionListener) _listener);
+			_tablePopup._batchJobDataMenu.removeActionListener((ActionListener) _listener);
 			_ok.removeActionListener((ActionListener) _listener);
 		}
 		_listener = l;
@@ -323,14 +323,14 @@ extends AbstractDataDialog{
 		private static final long serialVersionUID = 1L;
 		public static final String BATCHJOBDATA = "BATCHJOBDATA";
 
-		private JMenuItem _BatchJobDataenu;
+		private JMenuItem _batchJobDataMenu;
 
 		public BatchJobsTablePopUp(){
 			super();
 
-			_BatchJobDataenu = new JMenuItem(Messages.getString("DspBatchJobData"));
-			_BatchJobDataenu.setActionCommand(BATCHJOBDATA);								
-			this.add(_BatchJobDataenu);
+			_batchJobDataMenu = new JMenuItem(Messages.getString("DspBatchJobData"));
+			_batchJobDataMenu.setActionCommand(BATCHJOBDATA);								
+			this.add(_batchJobDataMenu);
 		}
 
 		/**

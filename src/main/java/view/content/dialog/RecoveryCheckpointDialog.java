@@ -150,13 +150,13 @@ public class RecoveryCheckpointDialog extends AbstractDataDialog {
 		 */
 		public static final String RECCHKPNTDATA = "RECCHKPNTDATA";
 		
-		private JMenuItem _RecoveryCheckpointDataenu;
+		private JMenuItem _recoveryCheckpointDataMenu;
 		
 		public RecoveryCheckpointTablePopUp() {
-			_RecoveryCheckpointDataenu = new JMenuItem(Messages.getString("RectChkPntData"));
-			_RecoveryCheckpointDataenu.setActionCommand(RECCHKPNTDATA);
+			_recoveryCheckpointDataMenu = new JMenuItem(Messages.getString("RectChkPntData"));
+			_recoveryCheckpointDataMenu.setActionCommand(RECCHKPNTDATA);
 			
-			add(_RecoveryCheckpointDataenu);
+			add(_recoveryCheckpointDataMenu);
 		}
 		
 		/**
