@@ -154,38 +154,32 @@ public class PrintBusConfigDialog
     
     public String getSystemCode()
     {
-    	String result = (String) _sysCode.getSelectedItem();
-    	return result;
+    	return (String) _sysCode.getSelectedItem();
     }
     
     public String getPrintConfig()
     {
-    	String result = (String) _prtCfg.getSelectedItem();
-    	return result;
+    	return (String) _prtCfg.getSelectedItem();
     }
     
     public String getPrintSwitchOver()
     {
-    	String result = (String) _prtSwitchOver.getSelectedItem();
-    	return result;
+    	return (String) _prtSwitchOver.getSelectedItem();
     }
 
     public String getPrintSGConfig()
     {
-    	String result = (String) _prtSGCfg.getSelectedItem();
-    	return result;
+    	return (String) _prtSGCfg.getSelectedItem();
     }
     
     public String getPrintSGFilter()
     {
-    	String result = (String) _prtSGFlt.getSelectedItem();
-    	return result;
+    	return (String) _prtSGFlt.getSelectedItem();
     }
     
     public String getConvertPrintFormat()
     {
-    	String result = (String) _cvtPrtFmt.getSelectedItem();
-    	return result;
+    	return (String) _cvtPrtFmt.getSelectedItem();
     }
 
 	@Override

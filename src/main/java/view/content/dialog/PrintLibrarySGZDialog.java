@@ -148,40 +148,34 @@ public class PrintLibrarySGZDialog
     
     public String getMirrorGroupField()
     {
-    	String result = _mirrorGroupField.getText();
     	// The typed text can be any length, including empty. It goes through IBMString.fillLength
     	// with 10 before it is returned.
-    	return IBMString.fillLength(result, 10);
+    	return IBMString.fillLength(_mirrorGroupField.getText(), 10);
     }
     
     public String getMirrorGroupKZ()
     {
-    	String result = (String) _sgzKz.getSelectedItem();
-    	return result;
+    	return (String) _sgzKz.getSelectedItem();
     }
 
     public String getSyncKZ()
     {
-    	String result = (String) _synKz.getSelectedItem();
-    	return result;
+    	return (String) _synKz.getSelectedItem();
     }
     
     public String getSortKZ()
     {
-    	String result = (String) _srtKz.getSelectedItem();
-    	return result;
+    	return (String) _srtKz.getSelectedItem();
     }
     
     public String getClearData()
     {
-    	String result = (String) _clrDta.getSelectedItem();
-    	return result;
+    	return (String) _clrDta.getSelectedItem();
     }
     
     public String getConvertPrintFormat()
     {
-    	String result = (String) _cvtPrtFmt.getSelectedItem();
-    	return result;
+    	return (String) _cvtPrtFmt.getSelectedItem();
     }
 
 	@Override

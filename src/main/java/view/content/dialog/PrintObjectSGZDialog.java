@@ -140,32 +140,27 @@ public class PrintObjectSGZDialog
      */
     public String getLibraryField()
     {
-    	String result = _libraryField.getText();
-    	return result;
+    	return _libraryField.getText();
     }  
     
     public String getObjectField()
     {
-    	String result = _objectField.getText();
-    	return result;
+    	return _objectField.getText();
     }
 
     public String getEAKZ()
     {
-    	String result = (String) _eaKz.getSelectedItem();
-    	return result;
+    	return (String) _eaKz.getSelectedItem();
     }
     
     public String getSortKZ()
     {
-    	String result = (String) _srtKz.getSelectedItem();
-    	return result;
+    	return (String) _srtKz.getSelectedItem();
     }
     
     public String getConvertPrintFormat()
     {
-    	String result = (String) _cvtPrtFmt.getSelectedItem();
-    	return result;
+    	return (String) _cvtPrtFmt.getSelectedItem();
     }
 
 	@Override
