@@ -98,14 +98,14 @@ public class ControlParameterDialog extends AbstractDataDialog {
 		for (int i = 0; i < tempCModel.getColumnCount(); i++) {
 			cModel.addColumn(tempCModel.getColumn(i));
 		}
-		TableModel model1;
+		TableModel model;
 		// Only the first row of data is used, so data must hold at least one row.
 		if (_dsp.equals(TreePopupMenu.PRI_CTRLPARM)) {
-			model1 = new PrimaryControlParameterTableModel(data.get(0));
+			model = new PrimaryControlParameterTableModel(data.get(0));
 		} else {
-			model1 = new SecondaryControlParameterTableModel(data.get(0));
+			model = new SecondaryControlParameterTableModel(data.get(0));
 		}
-		_table.setModel(model1);
+		_table.setModel(model);
 		if (cModel.getColumnCount() > 0) {
 			setTableColumnModel(_table, cModel);
 		}

@@ -47,10 +47,10 @@ public class DeactivatedUserDialog extends AbstractDataDialog {
 		// F5 reaches the window's key listeners from the table, which holds the focus.
 		for (KeyListener l : getKeyListeners())
 			_table.addKeyListener(l);
-		TableModel model1 = new DeactivatedUserTableModel(data);
+		TableModel model = new DeactivatedUserTableModel(data);
 		this.setTitle(Messages.getString("PrfSekActDeact"));
 
-		_table.setModel(model1);
+		_table.setModel(model);
 
 		panel.add(new JScrollPane(_table), BorderLayout.CENTER);
 

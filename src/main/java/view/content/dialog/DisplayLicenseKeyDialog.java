@@ -49,10 +49,10 @@ public class DisplayLicenseKeyDialog extends AbstractDataDialog {
 		// F5 reaches the window's key listeners from the table, which holds the focus.
 		for (KeyListener l : getKeyListeners())
 			_table.addKeyListener(l);
-		TableModel model1 = new DisplayLicenseKeyDialogTableModel(data);
+		TableModel model = new DisplayLicenseKeyDialogTableModel(data);
 		this.setTitle(Messages.getString("DspLicKey"));
 
-		_table.setModel(model1);
+		_table.setModel(model);
 
 		panel.add(new JScrollPane(_table), BorderLayout.CENTER);
 

@@ -279,8 +279,8 @@ public class ObjectToMirrorGroupDialog extends AbstractDataDialog {
 	 * Unlike updateData, the columns are not kept across the model swap.
 	 */
 	public void setData(Vector<Vector<String>> data) {
-		TableModel model1 = new ObjectToMirrorGroupTableModel(data);
-		_table.setModel(model1);
+		TableModel model = new ObjectToMirrorGroupTableModel(data);
+		_table.setModel(model);
 		_table.repaint();
 		repaint();
 	}
