@@ -361,7 +361,7 @@ public class DifferenceDialog extends AbstractDataDialog{
 		// primary time, primary date, secondary time, secondary date. In JRNDIF mode no labels
 		// exist, so header is not read.
 		for(int i = 0; i < _labels.size(); ++i){
-			_labels.get(i).setText(header.get(i).toString());
+			_labels.get(i).setText(header.get(i));
 		}
 		// Snapshot of the current columns, taken before the new model is set. It lets user widths
 		// and order survive a refresh.

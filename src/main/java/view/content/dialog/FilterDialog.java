@@ -130,7 +130,7 @@ public class FilterDialog extends AbstractDataDialog {
 		// more than once. For example, row 2 holding "A", "x", "A" adds 2 twice. A null cell
 		// throws here.
 		for(int r = 0 ; r < data.size() ; r++) {
-			Vector<String> line = (Vector<String>)data.get(r);
+			Vector<String> line = data.get(r);
 			
 			for (int c = 0; c < line.size(); c++) {
 				String s = line.get(c);

@@ -191,8 +191,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 		gbc.gridheight = 1;
 		// 8 / 100 * 1 = 0.08. Anchored WEST with no fill, so the field keeps its one-character
 		// width.
-		double weigth = (((double) columnCount) / 100) * (double) 1;
-		gbc.weightx = weigth;
+		gbc.weightx = (((double) columnCount) / 100) * 1;
 		gbc.weighty = 1.0;
 		gbc.ipadx = 0;
 		gbc.ipady = 0;
@@ -216,8 +215,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 		// gbc is reused, so fill stays NONE and anchor stays WEST.
 		gbc.gridx = _x;
 		gbc.gridwidth = 4;
-		weigth = (((double) columnCount) / 100) * (double) 4;
-		gbc.weightx = weigth;
+		gbc.weightx = (((double) columnCount) / 100) * 4;
 
 		_comps.add(_ignKzDescr);
 		_textComps.add(_ignKzDescr);
@@ -282,8 +280,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 		gbc.gridwidth = width;
 		gbc.gridheight = 1;
 		// Weight grows with the span: width 2 gives 0.16, width 6 gives 0.48.
-		double weigth = (((double) columnCount) / 100) * (double) width;
-		gbc.weightx = weigth;
+		gbc.weightx = (((double) columnCount) / 100) * width;
 		gbc.weighty = 1.0;
 		gbc.ipadx = 0;
 		gbc.ipady = 0;
