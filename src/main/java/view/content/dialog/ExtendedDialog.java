@@ -506,10 +506,10 @@ public class ExtendedDialog
                     len = s.length();
                     if( len == 6 )
                     {
-                        Object[] testArgs = {s.substring( 0, 2 ), s.substring( 2, 4 ), s.substring( 4, 6 )};
+                        Object[] parts = {s.substring( 0, 2 ), s.substring( 2, 4 ), s.substring( 4, 6 )};
 
                         MessageFormat timeFormat = new MessageFormat( "{0}:{1}:{2}" );
-                        s = timeFormat.format( testArgs );
+                        s = timeFormat.format( parts );
                     }
                 }
                 else if( typ.equals( DATE ) )
@@ -519,9 +519,9 @@ public class ExtendedDialog
                     // their order and separators.
                     if( s.length() == 6 )
                     {
-                        Object[] testArgs = { s.substring( 0, 2 ), s.substring( 2, 4 ), s.substring( 4, 6 ) };
+                        Object[] parts = { s.substring( 0, 2 ), s.substring( 2, 4 ), s.substring( 4, 6 ) };
                         MessageFormat dateFormat = new MessageFormat( Messages.getString( "DateFormat" ) );
-                        s = dateFormat.format( testArgs );
+                        s = dateFormat.format( parts );
                     }
                 }
                 else if( typ.equals( OPEN_RECORDS ) )

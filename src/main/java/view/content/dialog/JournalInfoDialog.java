@@ -379,14 +379,14 @@ public class JournalInfoDialog extends AbstractDataDialog {
 						len = s.length();
 						if (len == 6) {
 
-							Object[] testArgs = new Object[3];
+							Object[] parts = new Object[3];
 
-							testArgs[0] = s.substring(0, 2);
-							testArgs[1] = s.substring(2, 4);
-							testArgs[2] = s.substring(4, 6);
+							parts[0] = s.substring(0, 2);
+							parts[1] = s.substring(2, 4);
+							parts[2] = s.substring(4, 6);
 							MessageFormat timeFormat = new MessageFormat(
 									"{0}:{1}:{2}");
-							s = timeFormat.format(testArgs);
+							s = timeFormat.format(parts);
 						}
 
 					} else if (typ.equals(DATE)) {
@@ -394,14 +394,14 @@ public class JournalInfoDialog extends AbstractDataDialog {
 						// {"12","34","56"}. The pair order on screen depends on the "DateFormat"
 						// message pattern.
 						if (s.length() == 6) {
-							Object[] testArgs = new Object[3];
+							Object[] parts = new Object[3];
 
-							testArgs[0] = s.substring(0, 2);
-							testArgs[1] = s.substring(2, 4);
-							testArgs[2] = s.substring(4, 6);
+							parts[0] = s.substring(0, 2);
+							parts[1] = s.substring(2, 4);
+							parts[2] = s.substring(4, 6);
 							MessageFormat dateFormat = new MessageFormat(
 									Messages.getString("DateFormat"));
-							s = dateFormat.format(testArgs);
+							s = dateFormat.format(parts);
 						}
 					}
 				}
