@@ -66,9 +66,9 @@ public class JournalMessagesDialog extends AbstractDataDialog {
 	 */
 	private void init() {
 
-		JPanel splitPane = new JPanel();
+		JPanel mainPanel = new JPanel();
 
-		splitPane.setLayout(new java.awt.BorderLayout());
+		mainPanel.setLayout(new BorderLayout());
 
 		JPanel headerPanel = new JPanel();
 
@@ -146,7 +146,7 @@ public class JournalMessagesDialog extends AbstractDataDialog {
 
 		bottomPanel.setLayout(new BorderLayout());
 
-		splitPane.add(headerPanel, BorderLayout.NORTH);
+		mainPanel.add(headerPanel, BorderLayout.NORTH);
 
 		// Starts with an empty model so the table already has columns before the first updateData.
 		_table.setModel(new JournalMessagesTableModel(
@@ -156,9 +156,9 @@ public class JournalMessagesDialog extends AbstractDataDialog {
 				.getBackground(), 5));
 		bottomPanel.add(new JScrollPane(_table));
 
-		splitPane.add(bottomPanel, BorderLayout.CENTER);
+		mainPanel.add(bottomPanel, BorderLayout.CENTER);
 
-		this.add(splitPane);
+		this.add(mainPanel);
 	}
 
 	@Override

@@ -76,8 +76,8 @@ public class ProtocolDialog extends AbstractDataDialog {
 	}
 	
 	private void init() {		
-		JPanel splitPane = new JPanel();
-		splitPane.setLayout(new BorderLayout());
+		JPanel mainPanel = new JPanel();
+		mainPanel.setLayout(new BorderLayout());
 		
 		JPanel headerPanel = new JPanel();
 		headerPanel.setBorder(BorderFactory.createLineBorder(getBackground(), 5));
@@ -159,12 +159,12 @@ public class ProtocolDialog extends AbstractDataDialog {
 		JPanel bottomPanel = new JPanel();
 		bottomPanel.setLayout(new BorderLayout());
 		
-		splitPane.add(headerPanel, BorderLayout.NORTH);
+		mainPanel.add(headerPanel, BorderLayout.NORTH);
 		bottomPanel.setBorder(BorderFactory.createLineBorder(getBackground(), 5));
 		bottomPanel.add(new JScrollPane(_table));
-		splitPane.add(bottomPanel, BorderLayout.CENTER);
+		mainPanel.add(bottomPanel, BorderLayout.CENTER);
 		
-		add(splitPane);
+		add(mainPanel);
 	}
 	
 	/**
