@@ -74,11 +74,7 @@ public class DisplayTemporaryExclusionsDialog extends AbstractDataDialog {
 
 		_table.add(_tablePopup);
 
-		String title;
-
-		title = Messages.getString("TMPExclus");
-
-		setTitle(title);
+		setTitle(Messages.getString("TMPExclus"));
 		tablePanel.add(new JScrollPane(_table), BorderLayout.CENTER);
 		tablePanel.setBorder(new LineBorder(getBackground(), 5));
 

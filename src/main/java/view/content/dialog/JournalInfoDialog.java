@@ -21,7 +21,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
 
 import messages.Messages;
@@ -97,9 +96,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 
 		_panel = new JPanel();
 
-		Border aBorder = new LineBorder(this.getBackground(), 5);
-
-		_panel.setBorder(aBorder);
+		_panel.setBorder(new LineBorder(this.getBackground(), 5));
 
 		int height = 400;
 		this.setSize(600, height);

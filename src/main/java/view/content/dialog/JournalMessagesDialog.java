@@ -18,7 +18,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.border.Border;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumnModel;
 
@@ -72,9 +71,7 @@ public class JournalMessagesDialog extends AbstractDataDialog {
 
 		JPanel headerPanel = new JPanel();
 
-		Border aBorder = BorderFactory.createLineBorder(this.getBackground(),
-				5);
-		headerPanel.setBorder(aBorder);
+		headerPanel.setBorder(BorderFactory.createLineBorder(this.getBackground(), 5));
 
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.fill = GridBagConstraints.BOTH;

@@ -60,8 +60,7 @@ public class TemporaryExclusionsDialog extends AbstractDataDialog {
         JPanel tablePanel = new JPanel();
         tablePanel.setLayout(new BorderLayout());
         _table.add(_tablePopup);
-        String title = Messages.getString("TMPExclus");
-        setTitle(title);
+        setTitle(Messages.getString("TMPExclus"));
         tablePanel.add(new JScrollPane(_table),  BorderLayout.CENTER);
         tablePanel.setBorder(new LineBorder(getBackground(),5));
         JPanel center = new JPanel(new BorderLayout());
