@@ -35,8 +35,8 @@ import view.content.ContentMainPanel;
 public class ConnectionDialog extends JFrame{
 
 	private static final long serialVersionUID = 1L;
-	private JLabel _text;
-	private JLabel _text2;
+	private JLabel _errorLine1;
+	private JLabel _errorLine2;
 	private JTextField _nameField;
 	private JTextField _instanceField;
 	private JTextField _urlField;
@@ -72,8 +72,8 @@ public class ConnectionDialog extends JFrame{
 		southPanel.setLayout(new GridBagLayout());
 		GridBagConstraints gbc = new GridBagConstraints();
 
-		_text = new JLabel();
-		_text2 = new JLabel();
+		_errorLine1 = new JLabel();
+		_errorLine2 = new JLabel();
 		JLabel name = new JLabel(Messages.getString("ConnectionDialog.Name"));
 		JLabel url = new JLabel(Messages.getString("ConnectionDialog.Url"));
 		JLabel target = new JLabel(Messages.getString("ConnectionDialog.Target"));
@@ -98,11 +98,11 @@ public class ConnectionDialog extends JFrame{
 		// instance column).
 		gbc.gridwidth = 4;
 		gbc.anchor = GridBagConstraints.WEST;
-		centerPanel.add(_text, gbc);
+		centerPanel.add(_errorLine1, gbc);
 
 		gbc.gridy = 1;
 		gbc.anchor = GridBagConstraints.WEST;
-		centerPanel.add(_text2, gbc);
+		centerPanel.add(_errorLine2, gbc);
 
 		gbc.gridy = 2;
 		// This blank row keeps a gap between the message lines and the fields even while both
@@ -228,8 +228,8 @@ public class ConnectionDialog extends JFrame{
 	 */
 	public void error() {
 		// This only fills the two message rows at the top; the field contents stay as they are.
-		_text.setText(Messages.getString("ConnectionDialog.Error"));
-		_text2.setText(Messages.getString("ConnectionDialog.Error2"));
+		_errorLine1.setText(Messages.getString("ConnectionDialog.Error"));
+		_errorLine2.setText(Messages.getString("ConnectionDialog.Error2"));
 	}
 
 	/**
