@@ -64,8 +64,8 @@ public class DifferencePermissionDialog extends AbstractDataDialog {
 
 		// Blank rows are dropped separately on each side after the split, so an entry present on
 		// only one system leaves no empty row on the other.
-		checkEmptyRow(priData);
-		checkEmptyRow(secData);
+		removeEmptyRows(priData);
+		removeEmptyRows(secData);
 
 		// Three label cells. IFS mode adds only two labels, so the third cell stays empty.
 		JPanel headerPanel = new JPanel(new GridLayout(0, 3));
@@ -155,7 +155,7 @@ public class DifferencePermissionDialog extends AbstractDataDialog {
 	 * shift later ones. intValue() makes this call remove(int index) rather than remove(Object),
 	 * which would look for an Integer element.
 	 */
-	private void checkEmptyRow(Vector<Vector<String>> vector) {
+	private void removeEmptyRows(Vector<Vector<String>> vector) {
 		ArrayList<Integer> deleteList = new ArrayList<Integer>();
 
 		for (int i = 0; i < vector.size(); i++) {
