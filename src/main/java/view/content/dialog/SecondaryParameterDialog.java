@@ -64,17 +64,17 @@ public class SecondaryParameterDialog extends AbstractDataDialog {
      *            show extended sub system blocking data
      * @param rmt
      *            show remote journal data
-     * @param sync
+     * @param msg
      *            show message parameter data
      * @param data
      *            Table data
      */
     public void showDialog(AS400Connection con, Point p, String mirrorGroup,
-	    boolean xSB, boolean rmt, boolean sync, Vector<Vector<String>> data) {
+	    boolean xSB, boolean rmt, boolean msg, Vector<Vector<String>> data) {
 	// The dialog is made visible first because getGraphics() returns null while a component is not
 	// displayable, and open() paints with it.
 	this.setVisible(true);
-	init(xSB, rmt, sync, data);
+	init(xSB, rmt, msg, data);
 	this.showDialog(con, p, mirrorGroup);
 	// open() below replaces this size with the stored one.
 	this.setSize(500, 600);
