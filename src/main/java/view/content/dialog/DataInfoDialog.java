@@ -198,27 +198,27 @@ public class DataInfoDialog extends AbstractDataDialog {
 			// with " / " into the job line. Indices 69 to 71 go to the system field, and all other
 			// entries go into the table. This needs the header fields, which exist only if
 			// showDialog ran with SPL.
-			for (int s = 0; s < data.size(); s++) {
+			for (int i = 0; i < data.size(); i++) {
 
-				if (s > 3 && s < 6) {
-					headerFields.get(fieldNr).setText(data.elementAt(s));
+				if (i > 3 && i < 6) {
+					headerFields.get(fieldNr).setText(data.elementAt(i));
 					fieldNr++;
-				} else if (s > 5 && s < 9) {
-					if (s == 6) {
-						job = data.elementAt(s);
+				} else if (i > 5 && i < 9) {
+					if (i == 6) {
+						job = data.elementAt(i);
 					} else {
-						job = job + " / " + data.elementAt(s);
+						job = job + " / " + data.elementAt(i);
 					}
 
-				} else if (s > 68 && s < 72) {
-					if (s == 69) {
-						system = data.elementAt(s);
+				} else if (i > 68 && i < 72) {
+					if (i == 69) {
+						system = data.elementAt(i);
 					} else {
-						system = system + " / " + data.elementAt(s);
+						system = system + " / " + data.elementAt(i);
 					}
 
 				} else {
-					dataTable.add(data.elementAt(s));
+					dataTable.add(data.elementAt(i));
 				}
 
 			}
