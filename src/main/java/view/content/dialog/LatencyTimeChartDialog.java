@@ -289,12 +289,12 @@ public class LatencyTimeChartDialog extends AbstractDataDialog {
 		public StringBuffer format(double number, StringBuffer result, FieldPosition fieldPosition) {
 			String s = new String();
 
-			String doubleString = Integer.toString((int) number);
+			String digits = Integer.toString((int) number);
 
 			int count = 0;
 			int gcount = 0;
 
-			for (int i = doubleString.length() - 1; i >= 0; i--) {
+			for (int i = digits.length() - 1; i >= 0; i--) {
 
 				// The colon is added only before a further digit, so "1234" becomes "12:34" with
 				// no leading colon.
@@ -304,7 +304,7 @@ public class LatencyTimeChartDialog extends AbstractDataDialog {
 					count = 0;
 				}
 
-				s = new StringBuilder(String.valueOf(doubleString.charAt(i))).append(s).toString();
+				s = new StringBuilder(String.valueOf(digits.charAt(i))).append(s).toString();
 
 				count++;
 
