@@ -45,8 +45,6 @@ public class ExtendedDialog
     private List<JComponent> _comps;
     private JPanel       _panel;
 
-    private KeyListener  _kListener;
-
     private Color _green   = new Color( 129, 181, 63 );
     private Color _gray    = Color.LIGHT_GRAY;
 
@@ -111,8 +109,7 @@ public class ExtendedDialog
         _labels     = new ArrayList<JLabel>();
         _comps.add( _panel );
         
-        int h = 560;
-        this.setSize( 750, h );
+        this.setSize( 750, 560 );
         this.setResizable( true );
 
         setLayout( new BorderLayout() );
@@ -176,7 +173,6 @@ public class ExtendedDialog
         if( sync.equals( "J" ) )
         {
             //Synchronized Process
-            h += 140;
             createLabel( Messages.getString( "ExtendedDialog.ObjectProcess" ), 1,  _green, false, null );
             createLabel( Messages.getString( "ExtendedDialog.Status" ), 1,  _green, false, null );
             createLabel( "", 6,  _green, false, null );
@@ -232,7 +228,6 @@ public class ExtendedDialog
         if( rmt.equals( "J" ) )
         {
             //Remote Process
-            h += 140;
             createLabel( Messages.getString( "ExtendedDialog.RemoteProcess" ), 1,  _gray, false, null );
             createLabel( Messages.getString( "ExtendedDialog.Status" ), 1,  _gray, false, null );
             createLabel( "", 6,  _gray, false, null );
@@ -397,8 +392,7 @@ public class ExtendedDialog
         gbc.gridheight = 1;
         // Weights are relative, so extra width is shared in proportion to span. For example, width
         // 1 gives 0.13, width 6 gives 0.78 and the 13-wide header gives 1.69.
-        double w = (columnCount / 100.0) * width;
-        gbc.weightx = w;
+        gbc.weightx = (columnCount / 100.0) * width;
         gbc.weighty = 1;
         gbc.ipadx = 0;
         gbc.ipady = 0;
