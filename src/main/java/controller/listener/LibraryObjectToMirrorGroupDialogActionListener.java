@@ -97,7 +97,7 @@ public class LibraryObjectToMirrorGroupDialogActionListener extends MouseAdapter
 
 					_dialog.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
-					String ea = _dialog.getStandardJournalvalue();
+					String ea = _dialog.getEA();
 					String mirrorGroupString = _dialog.getMirrorGroup().toUpperCase();
 					String lib = _dialog.getLibrary();
 

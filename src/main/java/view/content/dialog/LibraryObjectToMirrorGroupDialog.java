@@ -49,7 +49,7 @@ public class LibraryObjectToMirrorGroupDialog extends AbstractDataDialog {
 
 	private DataTable _table;
 
-	private JComboBox<String> _stdJrn;
+	private JComboBox<String> _ea;
 
 	private JTextField _mirrorGroup;
 
@@ -73,7 +73,7 @@ public class LibraryObjectToMirrorGroupDialog extends AbstractDataDialog {
 	private void init() {
 
 		Dimension dim = new Dimension(50, 25);
-		_stdJrn = new JComboBox<String>(new String[] { Messages.getString("EAInclude"), Messages.getString("EAExclude") });
+		_ea = new JComboBox<String>(new String[] { Messages.getString("EAInclude"), Messages.getString("EAExclude") });
 
 		_ok = new JButton(Messages.getString("Ok"));
 		_ok.setActionCommand(OK_BUTTON);
@@ -114,7 +114,7 @@ public class LibraryObjectToMirrorGroupDialog extends AbstractDataDialog {
 		gbc.gridx = 4;
 		centerPanel.add(new JLabel(Messages.getString("Mark")), gbc);
 		gbc.gridx = 5;
-		centerPanel.add(_stdJrn, gbc);
+		centerPanel.add(_ea, gbc);
 		gbc.gridx = 6;
 		centerPanel.add(_ok, gbc);
 
@@ -167,8 +167,8 @@ public class LibraryObjectToMirrorGroupDialog extends AbstractDataDialog {
 	/**
 	 * Returns the displayed, localized label of the selected entry.
 	 */
-	public String getStandardJournalvalue() {
-		return _stdJrn.getSelectedItem().toString();
+	public String getEA() {
+		return _ea.getSelectedItem().toString();
 	}
 
 	@Override
