@@ -21,7 +21,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
 
 import messages.Messages;
@@ -97,9 +96,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 
 		_panel = new JPanel();
 
-		Border aBorder = new LineBorder(this.getBackground(), 5);
-
-		_panel.setBorder(aBorder);
+		_panel.setBorder(new LineBorder(this.getBackground(), 5));
 
 		int height = 400;
 		this.setSize(600, height);
@@ -191,8 +188,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 		gbc.gridheight = 1;
 		// 8 / 100 * 1 = 0.08. Anchored WEST with no fill, so the field keeps its one-character
 		// width.
-		double weigth = (((double) columnCount) / 100) * (double) 1;
-		gbc.weightx = weigth;
+		gbc.weightx = (((double) columnCount) / 100) * 1;
 		gbc.weighty = 1.0;
 		gbc.ipadx = 0;
 		gbc.ipady = 0;
@@ -216,8 +212,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 		// gbc is reused, so fill stays NONE and anchor stays WEST.
 		gbc.gridx = _x;
 		gbc.gridwidth = 4;
-		weigth = (((double) columnCount) / 100) * (double) 4;
-		gbc.weightx = weigth;
+		gbc.weightx = (((double) columnCount) / 100) * 4;
 
 		_comps.add(_ignKzDescr);
 		_textComps.add(_ignKzDescr);
@@ -282,8 +277,7 @@ public class JournalInfoDialog extends AbstractDataDialog {
 		gbc.gridwidth = width;
 		gbc.gridheight = 1;
 		// Weight grows with the span: width 2 gives 0.16, width 6 gives 0.48.
-		double weigth = (((double) columnCount) / 100) * (double) width;
-		gbc.weightx = weigth;
+		gbc.weightx = (((double) columnCount) / 100) * width;
 		gbc.weighty = 1.0;
 		gbc.ipadx = 0;
 		gbc.ipady = 0;
@@ -382,14 +376,14 @@ public class JournalInfoDialog extends AbstractDataDialog {
 						len = s.length();
 						if (len == 6) {
 
-							Object[] testArgs = new Object[3];
+							Object[] parts = new Object[3];
 
-							testArgs[0] = s.substring(0, 2);
-							testArgs[1] = s.substring(2, 4);
-							testArgs[2] = s.substring(4, 6);
+							parts[0] = s.substring(0, 2);
+							parts[1] = s.substring(2, 4);
+							parts[2] = s.substring(4, 6);
 							MessageFormat timeFormat = new MessageFormat(
 									"{0}:{1}:{2}");
-							s = timeFormat.format(testArgs);
+							s = timeFormat.format(parts);
 						}
 
 					} else if (typ.equals(DATE)) {
@@ -397,14 +391,14 @@ public class JournalInfoDialog extends AbstractDataDialog {
 						// {"12","34","56"}. The pair order on screen depends on the "DateFormat"
 						// message pattern.
 						if (s.length() == 6) {
-							Object[] testArgs = new Object[3];
+							Object[] parts = new Object[3];
 
-							testArgs[0] = s.substring(0, 2);
-							testArgs[1] = s.substring(2, 4);
-							testArgs[2] = s.substring(4, 6);
+							parts[0] = s.substring(0, 2);
+							parts[1] = s.substring(2, 4);
+							parts[2] = s.substring(4, 6);
 							MessageFormat dateFormat = new MessageFormat(
 									Messages.getString("DateFormat"));
-							s = dateFormat.format(testArgs);
+							s = dateFormat.format(parts);
 						}
 					}
 				}

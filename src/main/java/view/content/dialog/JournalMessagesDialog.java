@@ -18,7 +18,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.border.Border;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumnModel;
 
@@ -66,15 +65,13 @@ public class JournalMessagesDialog extends AbstractDataDialog {
 	 */
 	private void init() {
 
-		JPanel splitPane = new JPanel();
+		JPanel mainPanel = new JPanel();
 
-		splitPane.setLayout(new java.awt.BorderLayout());
+		mainPanel.setLayout(new BorderLayout());
 
 		JPanel headerPanel = new JPanel();
 
-		Border aBorder = BorderFactory.createLineBorder(this.getBackground(),
-				5);
-		headerPanel.setBorder(aBorder);
+		headerPanel.setBorder(BorderFactory.createLineBorder(this.getBackground(), 5));
 
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.fill = GridBagConstraints.BOTH;
@@ -146,7 +143,7 @@ public class JournalMessagesDialog extends AbstractDataDialog {
 
 		bottomPanel.setLayout(new BorderLayout());
 
-		splitPane.add(headerPanel, BorderLayout.NORTH);
+		mainPanel.add(headerPanel, BorderLayout.NORTH);
 
 		// Starts with an empty model so the table already has columns before the first updateData.
 		_table.setModel(new JournalMessagesTableModel(
@@ -156,9 +153,9 @@ public class JournalMessagesDialog extends AbstractDataDialog {
 				.getBackground(), 5));
 		bottomPanel.add(new JScrollPane(_table));
 
-		splitPane.add(bottomPanel, BorderLayout.CENTER);
+		mainPanel.add(bottomPanel, BorderLayout.CENTER);
 
-		this.add(splitPane);
+		this.add(mainPanel);
 	}
 
 	@Override
