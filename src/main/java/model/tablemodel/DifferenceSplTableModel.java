@@ -91,17 +91,17 @@ public class DifferenceSplTableModel extends AbstractDataTableModel
 	}
 
 	@Override
-	public Object getValueAt(int i, int j)
+	public Object getValueAt(int row, int column)
 	{
-		Object obj = super.getValueAt(i, j);
+		Object obj = super.getValueAt(row, column);
 
 		// Rows listed in _colorList are red whatever column 8 holds. colorList must not be null,
 		// because every cell lookup calls contains.
-		if (_colorList.contains(i))
+		if (_colorList.contains(row))
 		{
 			obj = new ColoredRow(obj, Color.RED);
 		}
-		else if (super.getValueAt(i, 8).toString().equals("0"))
+		else if (super.getValueAt(row, 8).toString().equals("0"))
 		{
 			obj = new ColoredRow(obj, Color.WHITE);
 		}

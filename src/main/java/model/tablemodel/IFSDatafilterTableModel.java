@@ -43,10 +43,10 @@ public class IFSDatafilterTableModel extends AbstractDataTableModel
    * Wraps the cell text in a red ColoredRow when the row index is in _colorList. Cells of such
    * rows must not be null, since toString is called on them.
    */
-  public Object getValueAt(int i, int j)
+  public Object getValueAt(int row, int column)
   {
-    Object obj = super.getValueAt(i,j);
-    if (_colorList.contains(i)) 
+    Object obj = super.getValueAt(row,column);
+    if (_colorList.contains(row)) 
     {
       obj = new ColoredRow(obj.toString(), Color.RED);
     }

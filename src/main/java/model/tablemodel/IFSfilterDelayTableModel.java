@@ -43,10 +43,10 @@ public class IFSfilterDelayTableModel extends AbstractDataTableModel
    * Wraps the cell text in a red ColoredRow when the row index is in _colorList. Cells of listed
    * rows must not be null, because toString is called on them.
    */
-  public Object getValueAt(int i, int j)
+  public Object getValueAt(int row, int column)
   {
-    Object obj = super.getValueAt(i,j);
-    if (_colorList.contains(i)) 
+    Object obj = super.getValueAt(row,column);
+    if (_colorList.contains(row)) 
     {
       obj = new ColoredRow(obj.toString(), Color.RED);
     }

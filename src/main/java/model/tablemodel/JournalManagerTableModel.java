@@ -42,10 +42,10 @@ public class JournalManagerTableModel extends AbstractDataTableModel
   }
   
   @Override
-  public Object getValueAt(int i, int j)
+  public Object getValueAt(int row, int column)
   {
-    Object obj = super.getValueAt(i,j);
-    if (_colorList.contains(i)) obj = new ColoredRow(obj, Color.RED);
+    Object obj = super.getValueAt(row,column);
+    if (_colorList.contains(row)) obj = new ColoredRow(obj, Color.RED);
     return obj;
   }
 }

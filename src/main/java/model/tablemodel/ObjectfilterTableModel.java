@@ -57,13 +57,13 @@ public class ObjectfilterTableModel extends AbstractDataTableModel {
     return columnNames;
   }
 	  @Override
-	  public Object getValueAt(int i, int j) {
-		    Object obj = super.getValueAt(i, j);
+	  public Object getValueAt(int row, int column) {
+		    Object obj = super.getValueAt(row, column);
 		    
 		    	
-		    	    // contains(i) boxes i to Integer and matches by value. Every cell of a listed
+		    	    // contains(row) boxes row to Integer and matches by value. Every cell of a listed
 		    	    // row is wrapped with its text and Color.RED, so those cells must not be null.
-		    	    if(_colorList.contains(i)){
+		    	    if(_colorList.contains(row)){
 				      obj = new ColoredRow(obj.toString(), Color.RED);
 				    }
 		    	    return obj;

@@ -51,13 +51,13 @@ public class SpoolfilterTableModel extends AbstractDataTableModel
 	}
 	
 	@Override
-	public Object getValueAt(int i, int j){
+	public Object getValueAt(int row, int column){
 
-		Object obj = super.getValueAt( i, j);
+		Object obj = super.getValueAt( row, column);
 		
 		// Every cell of a listed row is wrapped, column 4 included, so such rows return ColoredRow
 		// rather than the declared class. A null cell there makes toString throw.
-		if( _colorList.contains( i)) obj = new ColoredRow( obj.toString(), Color.RED);
+		if( _colorList.contains( row)) obj = new ColoredRow( obj.toString(), Color.RED);
 		
 		return obj;
 	}

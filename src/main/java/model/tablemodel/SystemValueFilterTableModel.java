@@ -47,13 +47,13 @@ public class SystemValueFilterTableModel extends AbstractDataTableModel
 	}
 	
 	@Override
-	public Object getValueAt(int i, int j){
+	public Object getValueAt(int row, int column){
 
-		Object obj = super.getValueAt( i, j);
+		Object obj = super.getValueAt( row, column);
 		
-		// contains(i) matches the boxed row index. Listed rows return ColoredRow in every column,
+		// contains(row) matches the boxed row index. Listed rows return ColoredRow in every column,
 		// index 2 included, and a null cell makes toString throw.
-		if( _colorList.contains( i)) obj = new ColoredRow( obj.toString(), Color.RED);
+		if( _colorList.contains( row)) obj = new ColoredRow( obj.toString(), Color.RED);
 		
 		return obj;
 	}
