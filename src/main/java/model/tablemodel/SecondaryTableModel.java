@@ -15,17 +15,17 @@ public class SecondaryTableModel extends AbstractDataTableModel
 	private static final long serialVersionUID = 1L;
 
 	
-	public SecondaryTableModel(Vector<Vector<String>> connection)
+	public SecondaryTableModel(Vector<Vector<String>> rows)
 	{
 		// This uses the sixteen default headers. The second constructor lets a caller pass its own
 		// names, but getColumnClass still maps classes by index.
-		this(connection, createColumnNames());
+		this(rows, createColumnNames());
 	}
 	
-	public SecondaryTableModel(Vector<Vector<String>> connection,
+	public SecondaryTableModel(Vector<Vector<String>> rows,
 									Vector<String> columnNames)
 	{
-		super(connection, columnNames);
+		super(rows, columnNames);
 	}
 	
 	/**

@@ -20,9 +20,9 @@ public class SpoolfilterTableModel extends AbstractDataTableModel
 	 */
 	private List<Integer> _colorList;
 	
-	public SpoolfilterTableModel(Vector<Vector<String>> connection, List<Integer> colorList)
+	public SpoolfilterTableModel(Vector<Vector<String>> rows, List<Integer> colorList)
 	{
-		super(connection, createColumnNames());
+		super(rows, createColumnNames());
 		_colorList = colorList;
 	}
 	

@@ -10,9 +10,9 @@ public class StandardMirrorGroupAssignmentTableModel extends AbstractDataTableMo
 	private static final long serialVersionUID = 1L;
 	
 	
-	public StandardMirrorGroupAssignmentTableModel(Vector<Vector<String>> connection)
+	public StandardMirrorGroupAssignmentTableModel(Vector<Vector<String>> rows)
 	{
-		super(connection, createColumnNames());
+		super(rows, createColumnNames());
 	}
 	
 	public Class<?> getColumnClass(int columnIndex)

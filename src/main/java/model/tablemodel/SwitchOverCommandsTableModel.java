@@ -10,9 +10,9 @@ public class SwitchOverCommandsTableModel extends AbstractDataTableModel
 	private static final long serialVersionUID = 1L;
 	
 	
-	public SwitchOverCommandsTableModel(Vector<Vector<String>> connection)
+	public SwitchOverCommandsTableModel(Vector<Vector<String>> rows)
 	{
-		super(connection, createColumnNames());
+		super(rows, createColumnNames());
 	}
 	
 	/**

@@ -10,9 +10,9 @@ public class SwitchOverPreCheckTableModel extends AbstractDataTableModel
 	private static final long serialVersionUID = 1L;
 	
 	
-	public SwitchOverPreCheckTableModel(Vector<Vector<String>> connection)
+	public SwitchOverPreCheckTableModel(Vector<Vector<String>> rows)
 	{
-		super(connection, createColumnNames());
+		super(rows, createColumnNames());
 	}
 	
 	/**

@@ -12,9 +12,9 @@ public class SystemLinkProtocolTableModel extends AbstractDataTableModel
 
 	private static final long serialVersionUID = 1L;
 
-	public SystemLinkProtocolTableModel(Vector<Vector<String>> connection)
+	public SystemLinkProtocolTableModel(Vector<Vector<String>> rows)
 	{
-		super(connection, createColumnNames());
+		super(rows, createColumnNames());
 	}
 
 

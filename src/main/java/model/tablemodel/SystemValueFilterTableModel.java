@@ -20,9 +20,9 @@ public class SystemValueFilterTableModel extends AbstractDataTableModel
 	 */
 	private List<Integer> _colorList;
 	
-	public SystemValueFilterTableModel(Vector<Vector<String>> connection, List<Integer> colorList)
+	public SystemValueFilterTableModel(Vector<Vector<String>> rows, List<Integer> colorList)
 	{
-		super(connection, createColumnNames());
+		super(rows, createColumnNames());
 		_colorList = colorList;
 	}
 	

@@ -12,8 +12,8 @@ public class TemporaryExclusionIFSTableModel extends AbstractDataTableModel {
 	
 	private static final long serialVersionUID = 963283275173402074L;
 
-	public TemporaryExclusionIFSTableModel( Vector<Vector<String>> connection){
-		super( connection, createColumnNames());
+	public TemporaryExclusionIFSTableModel( Vector<Vector<String>> rows){
+		super( rows, createColumnNames());
 	}
 	
 	@Override
