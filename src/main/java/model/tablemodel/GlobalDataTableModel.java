@@ -17,8 +17,7 @@ public class GlobalDataTableModel extends AbstractDataTableModel
   public Class<?> getColumnClass(int columnIndex)
   {
     // Every column (library, file, member) is reported as String, whatever its index.
-    Class<?> clazz = String.class;
-    return clazz;
+    return String.class;
   }
 
   private static Vector<String> createColumnNames()

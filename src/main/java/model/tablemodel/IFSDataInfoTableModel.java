@@ -19,8 +19,7 @@ public class IFSDataInfoTableModel extends AbstractDataTableModel
 
   public Class<?> getColumnClass(int columnIndex)
   {
-    Class<?> clazz = String.class;
-    return clazz;
+    return String.class;
   }
 
   private static Vector<String> createColumnNames()

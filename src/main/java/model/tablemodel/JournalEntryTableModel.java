@@ -18,8 +18,7 @@ public class JournalEntryTableModel extends AbstractDataTableModel
 
   public Class<?> getColumnClass(int columnIndex)
   {
-    Class<?> clazz = String.class;
-    return clazz;
+    return String.class;
   }
 
   private static Vector<String> createColumnNames()

@@ -25,8 +25,7 @@ public class JournalManagerTableModel extends AbstractDataTableModel
 
   public Class<?> getColumnClass(int columnIndex)
   {
-    Class<?> clazz = String.class;
-    return clazz;
+    return String.class;
   }
 
   private static Vector<String> createColumnNames()

@@ -15,8 +15,7 @@ public class JournalRemoteEntryTableModel extends AbstractDataTableModel
 
   public Class<?> getColumnClass(int columnIndex)
   {
-    Class<?> clazz = String.class;
-    return clazz;
+    return String.class;
   }
 
   private static Vector<String> createColumnNames()

@@ -18,8 +18,7 @@ public class LibraryObjectToMirrorGroupTableModel extends AbstractDataTableModel
    */
   public Class<?> getColumnClass(int columnIndex)
   {
-    Class<?> clazz = String.class;
-    return clazz;
+    return String.class;
   }
 
   /**

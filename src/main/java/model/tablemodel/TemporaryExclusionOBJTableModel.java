@@ -15,18 +15,7 @@ public class TemporaryExclusionOBJTableModel extends AbstractDataTableModel {
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
 
-		Class<?> clazz = null;
-
-		// Only a default branch exists, so every index, even out of range, yields String.
-		switch (columnIndex) {
-
-			default:
-				clazz = String.class;
-				break;
-
-		}
-
-		return clazz;
+		return String.class;
 
 	}
 

@@ -15,17 +15,7 @@ public class TemporaryExclusionsTableModel extends AbstractDataTableModel {
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
 
-		Class<?> clazz = null;
-
-		switch (columnIndex) {
-
-			default:
-				clazz = String.class;
-				break;
-
-		}
-
-		return clazz;
+		return String.class;
 
 	}
 

@@ -18,11 +18,7 @@ public class UserProfileTableModel extends AbstractDataTableModel {
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
 
-		Class<?> clazz = null;
-
-		clazz = String.class;
-
-		return clazz;
+		return String.class;
 
 	}
 
