@@ -117,9 +117,7 @@ public abstract class AbstractDataTableModel extends DefaultTableModel {
 	{		
 		Vector<Vector<String>> data = getDataVector();
 		
-		String result  = (String)data.get(rowIndex).get(columnIndex);
-
-		return result;
+		return data.get(rowIndex).get(columnIndex);
 	}
 
 	/**

@@ -45,8 +45,7 @@ public class UserProfileTableModel extends AbstractDataTableModel {
 		Object value = super.getValueAt(rowIndex, columnIndex);
 
 		// Column 2 is read for every requested cell, so a null there breaks any column of the row.
-		Object origValue = super.getValueAt(rowIndex, 2);
-		String origState = origValue.toString();
+		String origState = super.getValueAt(rowIndex, 2).toString();
 
 		if (columnIndex == 1 && !origState.contains("*NOCHANGE")) //$NON-NLS-1$
 			value = new ColoredRow(value, Color.RED);
