@@ -83,18 +83,15 @@ public class BatchJobDataTableModel extends AbstractDataTableModel {
 		rowNames.add(Messages.getString("CurLib"));
 		rowNames.add(Messages.getString("InitLibList"));
 
-		// Always equal to i, so rows may hold at most 36 values; fewer values simply give fewer
-		// table rows.
-		int names = 0;
-
+		// Value i is shown beside label i, so rows may hold at most 36 values; fewer values simply
+		// give fewer table rows.
 		// data pairs: displayed parameter -> parameter value
 		for (int i = 0; i < rows.size(); i++) {
 
 			Vector<String> line = new Vector<String>();
-			line.add(rowNames.get(names));
+			line.add(rowNames.get(i));
 			line.add(rows.get(i));
 			data.add(line);
-			names++;
 		}
 
 		return data;

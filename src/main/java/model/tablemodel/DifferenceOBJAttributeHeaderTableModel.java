@@ -71,12 +71,10 @@ public class DifferenceOBJAttributeHeaderTableModel extends AbstractDataTableMod
 		rowNames.add(Messages.getString("DifferenceDialog.ObjDesc") + ":"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 		rowNames.add(Messages.getString("Difference")); //$NON-NLS-1$
 		
-		int names = 0;
-		
-		// i and names always advance together, so the value at position i is paired with label i.
-		for(int i = 0; i < values.size(); ++i, ++names) {
+		// The value at position i is paired with label i.
+		for(int i = 0; i < values.size(); ++i) {
 			Vector<String> line = new Vector<>();
-			line.add(rowNames.get(names));
+			line.add(rowNames.get(i));
 			line.add(values.get(i));
 			data.add(line);
 		}
