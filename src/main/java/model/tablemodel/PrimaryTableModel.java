@@ -20,24 +20,24 @@ public class PrimaryTableModel
    /**
     * Creates a primary table model.
     *
-    * @param row
-    *           the row model
+    * @param rows
+    *           the table rows
     */
-   public PrimaryTableModel( final Vector< Vector< String > > row ) {
+   public PrimaryTableModel( final Vector< Vector< String > > rows ) {
       // Uses the standard eighteen headers, whose order matches the indexes in getColumnClass.
-      this( row, createColumnNames() );
+      this( rows, createColumnNames() );
    }
 
    /**
     * Creates a primary table model.
     *
-    * @param row
-    *           the row model
+    * @param rows
+    *           the table rows
     */
-   public PrimaryTableModel( final Vector< Vector< String > > row, final Vector< String > columnNames ) {
+   public PrimaryTableModel( final Vector< Vector< String > > rows, final Vector< String > columnNames ) {
       // Callers may pass their own headers, but getColumnClass still maps fixed indexes. Column i
       // gets the class listed for i whatever its header says.
-      super( row, columnNames );
+      super( rows, columnNames );
    }
 
    @Override

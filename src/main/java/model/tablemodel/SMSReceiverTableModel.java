@@ -7,20 +7,20 @@ import messages.Messages;
 import model.column.YYMMDDDateColumn;
 
 /**
- * The row model for SMS receiver data.
+ * The table model for SMS receiver data.
  */
 public class SMSReceiverTableModel extends AbstractDataTableModel {
    /** The serial version UID. */
    private static final long serialVersionUID = 1L;
 
    /**
-    * Creates a SMS receiver row model.
+    * Creates a SMS receiver table model.
     *
-    * @param row
-    *           the row model
+    * @param rows
+    *           the table rows
     */
-   public SMSReceiverTableModel( final Vector< Vector< String > > row ) {
-      super( row, createColumnNames() );
+   public SMSReceiverTableModel( final Vector< Vector< String > > rows ) {
+      super( rows, createColumnNames() );
    }
 
    @Override

@@ -7,20 +7,20 @@ import messages.Messages;
 import model.column.YYMMDDDateColumn;
 
 /**
- * The row model for SNADS receiver data.
+ * The table model for SNADS receiver data.
  */
 public class SNADSReceiverTableModel extends AbstractDataTableModel {
    /** The serial version UID. */
    private static final long serialVersionUID = 1L;
 
    /**
-    * Creates a SNADS receiver row model.
+    * Creates a SNADS receiver table model.
     *
-    * @param row
-    *           the row model
+    * @param rows
+    *           the table rows
     */
-   public SNADSReceiverTableModel( final Vector< Vector< String > > row ) {
-      super( row, createColumnNames() );
+   public SNADSReceiverTableModel( final Vector< Vector< String > > rows ) {
+      super( rows, createColumnNames() );
    }
 
    @Override
