@@ -5,13 +5,13 @@ import java.util.Vector;
 import messages.Messages;
 
 /**
- * Object or change journal dialog table model.
+ * Object change journal dialog table model.
  */
 public class ObjChangeJournalDialogTableModel extends AbstractDataTableModel {
   private static final long serialVersionUID = 1L;  
   
   /**
-   * Instantiates a new object or change journal dialog table model.
+   * Instantiates a new object change journal dialog table model.
    *
    * @param data the data
    */
